@@ -1,0 +1,1325 @@
+package kk.draw.together;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.d0_2;
+
+import com.google.common.collect.l_2;
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.common.ActivityLauncher;
+import app.common.AnalyticsTracker;
+import app.common.AppPreferences;
+import app.common.FileUriProvider;
+import common.GalleryHelper;
+import app.common.Navigator;
+import app.common.ReviewPrompter;
+import app.common.TextValidator;
+
+import components.ActivityComponent;
+import components.ActivityRetainedComponent;
+import components.AppComponent;
+import components.DrawTogetherApplicationFieldInjector;
+import components.FragmentComponent;
+import components.ViewModelComponent;
+
+import app.ui.themegallery.GalleryFragment;
+import app.ui.themegallery.GalleryFragment2;
+import gallery.GalleryFragment2FieldInjector;
+import gallery.GalleryFragmentFieldInjector;
+import app.ui.themegallery.RoomGalleryFragment;
+import gallery.RoomGalleryFragmentFieldInjector;
+import app.ui.themegallery.ThemeGalleryFragment;
+import gallery.ThemeGalleryFragmentFieldInjector;
+
+import java.util.Map;
+import java.util.Set;
+
+import app.viewmodel.names.ResolvedBlocksViewModelName;
+import app.viewmodel.names.ResolvedCreateRoomViewModelName;
+import app.viewmodel.names.ResolvedDarkSideListViewModelName;
+import app.viewmodel.names.ResolvedDarkSideUserGalleryViewModelName;
+import app.viewmodel.names.ResolvedDonateViewModelName;
+import app.viewmodel.names.ResolvedDrawDetailViewModelName;
+import app.viewmodel.names.ResolvedDrawThemeHistoryViewModelName;
+import app.viewmodel.names.ResolvedDrawViewModelName;
+import app.viewmodel.names.ResolvedFeaturesViewModelName;
+import app.viewmodel.names.ResolvedGalleryContentViewModelName;
+import app.viewmodel.names.ResolvedGalleryParentViewModelName;
+import app.viewmodel.names.ResolvedHiddenDetailViewModelName;
+import app.viewmodel.names.ResolvedHiddenGalleryViewModelName;
+import app.viewmodel.names.ResolvedLicenseViewModelName;
+import app.viewmodel.names.ResolvedLikeGalleryViewModelName;
+import app.viewmodel.names.ResolvedMyGalleryContentViewModelName;
+import app.viewmodel.names.ResolvedMyGalleryParentViewModelName;
+import app.viewmodel.names.ResolvedPremiumPlanViewModelName;
+import app.viewmodel.names.ResolvedProfileViewModelName;
+import app.viewmodel.names.ResolvedQuizViewModelName;
+import app.viewmodel.names.ResolvedRoomGalleryContentViewModelName;
+import app.viewmodel.names.ResolvedRoomGalleryParentViewModelName;
+import app.viewmodel.names.ResolvedRoomViewModelName;
+import app.viewmodel.names.ResolvedRoomsViewModelName;
+import app.viewmodel.names.ResolvedSignUpViewModelName;
+import app.viewmodel.names.ResolvedTargetGalleryViewModelName;
+import app.viewmodel.names.ResolvedThemeGalleryContentViewModelName;
+import app.viewmodel.names.ResolvedThemeGalleryParentViewModelName;
+import app.viewmodel.names.ResolvedTopViewModelName;
+
+import kk.draw.together.presentation.ui.activity.BlocksActivity;
+import kk.draw.together.presentation.ui.activity.BlocksActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.CreateRoomActivity;
+import kk.draw.together.presentation.ui.activity.CreateRoomActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.DarkSideListActivity;
+import kk.draw.together.presentation.ui.activity.DarkSideListActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.DarkSideUserGalleryActivity;
+import kk.draw.together.presentation.ui.activity.DarkSideUserGalleryActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.DeepLinkActivity;
+import kk.draw.together.presentation.ui.activity.DeepLinkActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.DonateActivity;
+import kk.draw.together.presentation.ui.activity.DrawActivity;
+import kk.draw.together.presentation.ui.activity.DrawActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.DrawDetailActivity;
+import kk.draw.together.presentation.ui.activity.DrawDetailActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.DrawThemeHistoryActivity;
+import kk.draw.together.presentation.ui.activity.DrawThemeHistoryActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.FeaturesActivity;
+import kk.draw.together.presentation.ui.activity.FeaturesActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.GalleryActivity;
+import kk.draw.together.presentation.ui.activity.GalleryActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.HiddenDetailActivity;
+import kk.draw.together.presentation.ui.activity.HiddenGalleryActivity;
+import kk.draw.together.presentation.ui.activity.HiddenGalleryActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.LicenseActivity;
+import kk.draw.together.presentation.ui.activity.LikeGalleyActivity;
+import kk.draw.together.presentation.ui.activity.LikeGalleyActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.MyGalleryActivity;
+import kk.draw.together.presentation.ui.activity.MyGalleryActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.PremiumPlanActivity;
+import kk.draw.together.presentation.ui.activity.ProfileActivity;
+import kk.draw.together.presentation.ui.activity.ProfileActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.QuizActivity;
+import kk.draw.together.presentation.ui.activity.RoomActivity;
+import kk.draw.together.presentation.ui.activity.RoomActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.RoomGalleryActivity;
+import kk.draw.together.presentation.ui.activity.RoomGalleryActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.RoomsActivity;
+import kk.draw.together.presentation.ui.activity.RoomsActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.SettingActivity;
+import kk.draw.together.presentation.ui.activity.SettingActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.SignUpActivity;
+import kk.draw.together.presentation.ui.activity.SignUpActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.SplashActivity;
+import kk.draw.together.presentation.ui.activity.SplashActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.TargetGalleryActivity;
+import kk.draw.together.presentation.ui.activity.TargetGalleryActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.ThemeGalleryActivity;
+import kk.draw.together.presentation.ui.activity.ThemeGalleryActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.TopActivity;
+import kk.draw.together.presentation.ui.activity.TopActivityFieldInjector;
+import kk.draw.together.presentation.view_models.BlocksViewModel;
+import kk.draw.together.presentation.view_models.CreateRoomViewModel;
+import kk.draw.together.presentation.view_models.DarkSideListViewModel;
+import kk.draw.together.presentation.view_models.DarkSideUserGalleryViewModel;
+import kk.draw.together.presentation.view_models.DonateViewModel;
+import kk.draw.together.presentation.view_models.DrawDetailViewModel;
+import kk.draw.together.presentation.view_models.DrawThemeHistoryViewModel;
+import kk.draw.together.presentation.view_models.DrawViewModel;
+import kk.draw.together.presentation.view_models.FeaturesViewModel;
+import kk.draw.together.presentation.view_models.GalleryContentViewModel;
+import kk.draw.together.presentation.view_models.GalleryParentViewModel;
+import kk.draw.together.presentation.view_models.HiddenDetailViewModel;
+import kk.draw.together.presentation.view_models.HiddenGalleryViewModel;
+import kk.draw.together.presentation.view_models.LicenseViewModel;
+import kk.draw.together.presentation.view_models.LikeGalleryViewModel;
+import kk.draw.together.presentation.view_models.MyGalleryContentViewModel;
+import kk.draw.together.presentation.view_models.MyGalleryParentViewModel;
+import kk.draw.together.presentation.view_models.PremiumPlanViewModel;
+import kk.draw.together.presentation.view_models.ProfileViewModel;
+import kk.draw.together.presentation.view_models.QuizViewModel;
+import kk.draw.together.presentation.view_models.RoomGalleryContentViewModel;
+import kk.draw.together.presentation.view_models.RoomGalleryParentViewModel;
+import kk.draw.together.presentation.view_models.RoomViewModel;
+import kk.draw.together.presentation.view_models.RoomsViewModel;
+import kk.draw.together.presentation.view_models.SignUpViewModel;
+import kk.draw.together.presentation.view_models.TargetGalleryViewModel;
+import kk.draw.together.presentation.view_models.ThemeGalleryContentViewModel;
+import kk.draw.together.presentation.view_models.ThemeGalleryParentViewModel;
+import kk.draw.together.presentation.view_models.TopViewModel;
+
+import modules.ApplicationModule;
+import modules.ProvideActivityLauncherFactory;
+import modules.ProvideAnalyticsTrackerFactory;
+import modules.ProvideAppPreferencesFactory;
+import modules.ProvideBlockRepositoryFactory;
+import modules.ProvideDarkSideRepositoryFactory;
+import modules.ProvideDrawActivityFactory;
+import modules.ProvideDrawOptionsFactory;
+import modules.ProvideDrawRepositoryFactory;
+import modules.ProvideDrawSocketClientFactory;
+import modules.ProvideDrawingLikeRepositoryFactory;
+import modules.ProvideDrawingRepository2Factory;
+import modules.ProvideDrawingRepositoryFactory;
+import modules.ProvideFileUriProviderFactory;
+import modules.ProvideFirebaseAuthFactory;
+import modules.ProvideGalleryHelperFactory;
+import modules.ProvideHouseRepositoryFactory;
+import modules.ProvideImageFileSaverFactory;
+import modules.ProvideLicenseRepositoryFactory;
+import modules.ProvideNavigatorFactory;
+import modules.ProvideReviewPrompterFactory;
+import modules.ProvideReviewRepositoryFactory;
+import modules.ProvideTextValidatorFactory;
+import modules.ProvideThemeRepositoryFactory;
+import modules.ProvideUserRepositoryFactory;
+
+import app.network.DrawSocketClient;
+
+import presenter.DrawPresenterImpl;
+
+import app.repository.BlockRepository;
+import repository.DarkSideRepository;
+import repository.DrawRepository;
+import app.repository.DrawingLikeRepository;
+import app.repository.DrawingRepository;
+import app.repository.DrawingRepository2;
+import app.repository.HouseRepository;
+import app.repository.ImageFileSaver;
+import app.repository.LicenseRepository;
+import app.repository.ReviewRepository;
+import app.repository.ThemeRepository;
+import app.repository.UserRepository;
+
+public abstract class DaggerAppComponent {
+  /**
+   * The only way to obtain a component from this class; each call starts with an empty builder.
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private ApplicationModule applicationModule;
+
+    private z6.a_2 appModule;
+
+    /**
+     * Private, so builders come only from builder().
+     */
+    private Builder() {
+    }
+
+    /**
+     * The value passes through b7.b_2.b before it is stored. Calling this again replaces the
+     * earlier value.
+     */
+    public Builder setAppModule(z6.a_2 appModule) {
+      this.appModule = (z6.a_2) b7.b_2.b(appModule);
+      return this;
+    }
+
+    /**
+     * Nothing in this builder ever sets applicationModule, so build2 always creates a new
+     * ApplicationModule. appModule has no default and is only ever set through setAppModule. Each
+     * call returns a separate AppComponentImpl with its own providers.
+     */
+    public AppComponent build2() {
+      if (applicationModule == null) {
+        this.applicationModule = new ApplicationModule();
+      }
+      b7.b_2.a(appModule, z6.a_2.class);
+      return new AppComponentImpl(applicationModule, appModule);
+    }
+  }
+
+  /**
+   * Each build() creates a new ActivityRetainedComponentImpl bound to the app component given
+   * here.
+   */
+  private static final class ActivityRetainedComponentBuilder implements x6.b_2 {
+    private final AppComponentImpl appComponentImpl;
+
+    private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedComponentImpl(appComponentImpl);
+    }
+  }
+
+  /**
+   * activity stays null until a is called. build passes it to b7.b_2.a and then to
+   * ActivityComponentImpl, where DrawActivity's presenter is built from it.
+   */
+  private static final class ActivityComponentBuilder implements x6.a_2 {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+    private Activity activity;
+
+    private ActivityComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedImpl = activityRetainedImpl;
+    }
+
+    @Override
+    public ActivityComponentBuilder a(Activity activity) {
+      this.activity = (Activity) b7.b_2.b(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+      b7.b_2.a(activity, Activity.class);
+      return new ActivityComponentImpl(appComponentImpl, activityRetainedImpl, activity);
+    }
+  }
+
+  private static final class FragmentComponentBuilder implements x6.c_2 {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    private Fragment fragment;
+
+    private FragmentComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedImpl,
+        ActivityComponentImpl activityComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedImpl = activityRetainedImpl;
+      this.activityComponentImpl = activityComponentImpl;
+    }
+
+    @Override
+    public FragmentComponentBuilder a(Fragment fragment) {
+      this.fragment = (Fragment) b7.b_2.b(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      b7.b_2.a(fragment, Fragment.class);
+      return new FragmentComponentImpl(appComponentImpl, activityRetainedImpl, activityComponentImpl, fragment);
+    }
+  }
+
+  /**
+   * Both b and a must have stored their values before build. build passes each one to b7.b_2.a
+   * with its class and then to ViewModelComponentImpl.
+   */
+  private static final class ViewModelComponentBuilder implements x6.d_2 {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+    private d0_2 viewModelLifecycle;
+
+    private t6.c_2 savedStateHandleHolder;
+
+    private ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedImpl = activityRetainedImpl;
+    }
+
+    @Override
+    public ViewModelComponentBuilder b(d0_2 viewModelLifecycle) {
+      this.viewModelLifecycle = (d0_2) b7.b_2.b(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder a(t6.c_2 savedStateHandleHolder) {
+      this.savedStateHandleHolder = (t6.c_2) b7.b_2.b(savedStateHandleHolder);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+      b7.b_2.a(viewModelLifecycle, d0_2.class);
+      b7.b_2.a(savedStateHandleHolder, t6.c_2.class);
+      return new ViewModelComponentImpl(appComponentImpl, activityRetainedImpl, viewModelLifecycle, savedStateHandleHolder);
+    }
+  }
+
+  /**
+   * Maps view model class names to providers through a(). A new instance is made for each
+   * ViewModelComponentBuilder.build call.
+   */
+  private static final class ViewModelComponentImpl extends ViewModelComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+    /**
+     * Field initializers run before the constructor body, so this reference is already set when
+     * initialize hands it to the switching providers.
+     */
+    private final ViewModelComponentImpl viewModelComponentImpl = this;
+
+    private v8.a_2 blocksViewModelProvider;
+
+    private v8.a_2 createRoomViewModelProvider;
+
+    private v8.a_2 darkSideListViewModelProvider;
+
+    private v8.a_2 darkSideUserGalleryViewModelProvider;
+
+    private v8.a_2 donateViewModelProvider;
+
+    private v8.a_2 drawDetailViewModelProvider;
+
+    private v8.a_2 drawThemeHistoryViewModelProvider;
+
+    private v8.a_2 drawViewModelProvider;
+
+    private v8.a_2 featuresViewModelProvider;
+
+    private v8.a_2 galleryContentViewModelProvider;
+
+    private v8.a_2 galleryParentViewModelProvider;
+
+    private v8.a_2 hiddenDetailViewModelProvider;
+
+    private v8.a_2 hiddenGalleryViewModelProvider;
+
+    private v8.a_2 licenseViewModelProvider;
+
+    private v8.a_2 likeGalleryViewModelProvider;
+
+    private v8.a_2 myGalleryContentViewModelProvider;
+
+    private v8.a_2 myGalleryParentViewModelProvider;
+
+    private v8.a_2 premiumPlanViewModelProvider;
+
+    private v8.a_2 profileViewModelProvider;
+
+    private v8.a_2 quizViewModelProvider;
+
+    private v8.a_2 roomGalleryContentViewModelProvider;
+
+    private v8.a_2 roomGalleryParentViewModelProvider;
+
+    private v8.a_2 roomViewModelProvider;
+
+    private v8.a_2 roomsViewModelProvider;
+
+    private v8.a_2 signUpViewModelProvider;
+
+    private v8.a_2 targetGalleryViewModelProvider;
+
+    private v8.a_2 themeGalleryContentViewModelProvider;
+
+    private v8.a_2 themeGalleryParentViewModelProvider;
+
+    private v8.a_2 topViewModelProvider;
+
+    private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedImpl, d0_2 viewModelLifecycleProvider,
+        t6.c_2 savedStateHandleHolderProvider) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedImpl = activityRetainedImpl;
+
+      // Each provider captures appComponentImpl and activityRetainedImpl when it is constructed.
+      // Calling initialize before the two assignments above would hand it null.
+      initialize(viewModelLifecycleProvider, savedStateHandleHolderProvider);
+
+    }
+
+    private void initialize(final d0_2 viewModelLifecycleProvider,
+        final t6.c_2 savedStateHandleHolderProvider) {
+      // Ids 0 to 28 follow the alphabetical order of the view model names. Each must equal the
+      // case number in ViewModelSwitchingProvider.get that builds that view model. Adding a view
+      // model means a new field, a new id here, a new case, a map entry in a() and a name in
+      // getDependencyIds.
+      this.blocksViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 0);
+      this.createRoomViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 1);
+      this.darkSideListViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 2);
+      this.darkSideUserGalleryViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 3);
+      this.donateViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 4);
+      this.drawDetailViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 5);
+      this.drawThemeHistoryViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 6);
+      this.drawViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 7);
+      this.featuresViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 8);
+      this.galleryContentViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 9);
+      this.galleryParentViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 10);
+      this.hiddenDetailViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 11);
+      this.hiddenGalleryViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 12);
+      this.licenseViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 13);
+      this.likeGalleryViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 14);
+      this.myGalleryContentViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 15);
+      this.myGalleryParentViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 16);
+      this.premiumPlanViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 17);
+      this.profileViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 18);
+      this.quizViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 19);
+      this.roomGalleryContentViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 20);
+      this.roomGalleryParentViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 21);
+      this.roomViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 22);
+      this.roomsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 23);
+      this.signUpViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 24);
+      this.targetGalleryViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 25);
+      this.themeGalleryContentViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 26);
+      this.themeGalleryParentViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 27);
+      this.topViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 28);
+    }
+
+    @Override
+    public Map a() {
+      // Keys are literal strings, so the compiler does not tie them to the classes. Renaming or
+      // moving a view model leaves its old key here unchanged. The 29 passed first equals the
+      // number of entries. Each key is paired with the provider field of the same view model, so a
+      // field built with the wrong id shows up under the wrong key.
+      return com.google.common.collect.k_2.a(29).f("kk.draw.together.presentation.view_models.BlocksViewModel", blocksViewModelProvider).f("kk.draw.together.presentation.view_models.CreateRoomViewModel", createRoomViewModelProvider).f("kk.draw.together.presentation.view_models.DarkSideListViewModel", darkSideListViewModelProvider).f("kk.draw.together.presentation.view_models.DarkSideUserGalleryViewModel", darkSideUserGalleryViewModelProvider).f("kk.draw.together.presentation.view_models.DonateViewModel", donateViewModelProvider).f("kk.draw.together.presentation.view_models.DrawDetailViewModel", drawDetailViewModelProvider).f("kk.draw.together.presentation.view_models.DrawThemeHistoryViewModel", drawThemeHistoryViewModelProvider).f("kk.draw.together.presentation.view_models.DrawViewModel", drawViewModelProvider).f("kk.draw.together.presentation.view_models.FeaturesViewModel", featuresViewModelProvider).f("kk.draw.together.presentation.view_models.GalleryContentViewModel", galleryContentViewModelProvider).f("kk.draw.together.presentation.view_models.GalleryParentViewModel", galleryParentViewModelProvider).f("kk.draw.together.presentation.view_models.HiddenDetailViewModel", hiddenDetailViewModelProvider).f("kk.draw.together.presentation.view_models.HiddenGalleryViewModel", hiddenGalleryViewModelProvider).f("kk.draw.together.presentation.view_models.LicenseViewModel", licenseViewModelProvider).f("kk.draw.together.presentation.view_models.LikeGalleryViewModel", likeGalleryViewModelProvider).f("kk.draw.together.presentation.view_models.MyGalleryContentViewModel", myGalleryContentViewModelProvider).f("kk.draw.together.presentation.view_models.MyGalleryParentViewModel", myGalleryParentViewModelProvider).f("kk.draw.together.presentation.view_models.PremiumPlanViewModel", premiumPlanViewModelProvider).f("kk.draw.together.presentation.view_models.ProfileViewModel", profileViewModelProvider).f("kk.draw.together.presentation.view_models.QuizViewModel", quizViewModelProvider).f("kk.draw.together.presentation.view_models.RoomGalleryContentViewModel", roomGalleryContentViewModelProvider).f("kk.draw.together.presentation.view_models.RoomGalleryParentViewModel", roomGalleryParentViewModelProvider).f("kk.draw.together.presentation.view_models.RoomViewModel", roomViewModelProvider).f("kk.draw.together.presentation.view_models.RoomsViewModel", roomsViewModelProvider).f("kk.draw.together.presentation.view_models.SignUpViewModel", signUpViewModelProvider).f("kk.draw.together.presentation.view_models.TargetGalleryViewModel", targetGalleryViewModelProvider).f("kk.draw.together.presentation.view_models.ThemeGalleryContentViewModel", themeGalleryContentViewModelProvider).f("kk.draw.together.presentation.view_models.ThemeGalleryParentViewModel", themeGalleryParentViewModelProvider).f("kk.draw.together.presentation.view_models.TopViewModel", topViewModelProvider).a();
+    }
+
+    /**
+     * One class serves all 29 view model bindings, told apart by id. get() reads only the app
+     * component, even though all three components are held.
+     */
+    private static final class ViewModelSwitchingProvider implements v8.a_2 {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+      private final ViewModelComponentImpl viewModelComponentImpl;
+
+      private final int id;
+
+      ViewModelSwitchingProvider(AppComponentImpl appComponentImpl,
+          ActivityRetainedComponentImpl activityRetainedImpl,
+          ViewModelComponentImpl viewModelComponentImpl, int id) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedImpl = activityRetainedImpl;
+        this.viewModelComponentImpl = viewModelComponentImpl;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+        // The id is fixed per instance in initialize and selects one view model. Every call builds
+        // a new instance with new; nothing is kept between calls. All dependencies are read from
+        // the app component's provider fields, whose names differ from their types. Ids outside
+        // 0..28 throw AssertionError.
+        switch (id) {
+          case 0: // kk.draw.together.presentation.view_models.BlocksViewModel 
+          return new BlocksViewModel((BlockRepository) appComponentImpl.analyticsProvider.get());
+
+          case 1: // kk.draw.together.presentation.view_models.CreateRoomViewModel 
+          // The socket client comes from provideRoomFacade, called directly instead of through a
+          // provider field like the HouseRepository next to it.
+          return new CreateRoomViewModel(appComponentImpl.provideRoomFacade(), (HouseRepository) appComponentImpl.imageRepositoryProvider.get());
+
+          case 2: // kk.draw.together.presentation.view_models.DarkSideListViewModel 
+          return new DarkSideListViewModel((DarkSideRepository) appComponentImpl.galleryFetcherProvider.get());
+
+          case 3: // kk.draw.together.presentation.view_models.DarkSideUserGalleryViewModel 
+          return new DarkSideUserGalleryViewModel((DarkSideRepository) appComponentImpl.galleryFetcherProvider.get(), (UserRepository) appComponentImpl.remoteConfigProvider.get());
+
+          case 4: // kk.draw.together.presentation.view_models.DonateViewModel 
+          // Takes no dependencies; PremiumPlanViewModel in case 17 is the only other one.
+          return new DonateViewModel();
+
+          case 5: // kk.draw.together.presentation.view_models.DrawDetailViewModel 
+          // The casts match AppSwitchingProvider cases 15, 12, 16, 5 and 0. storageRefProvider
+          // yields DrawingRepository, analyticsProvider BlockRepository, fcmProvider
+          // DrawingLikeRepository, firebaseDbProvider ImageFileSaver and userRepositoryProvider
+          // AppPreferences.
+          return new DrawDetailViewModel((DrawingRepository) appComponentImpl.storageRefProvider.get(), (BlockRepository) appComponentImpl.analyticsProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get(), (ImageFileSaver) appComponentImpl.firebaseDbProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          case 6: // kk.draw.together.presentation.view_models.DrawThemeHistoryViewModel 
+          return new DrawThemeHistoryViewModel((ThemeRepository) appComponentImpl.blockRepositoryProvider.get());
+
+          case 7: // kk.draw.together.presentation.view_models.DrawViewModel 
+          return new DrawViewModel((DrawingRepository) appComponentImpl.storageRefProvider.get(), (BlockRepository) appComponentImpl.analyticsProvider.get());
+
+          case 8: // kk.draw.together.presentation.view_models.FeaturesViewModel 
+          return new FeaturesViewModel((HouseRepository) appComponentImpl.imageRepositoryProvider.get(), (ImageFileSaver) appComponentImpl.firebaseDbProvider.get());
+
+          case 9: // kk.draw.together.presentation.view_models.GalleryContentViewModel 
+          return new GalleryContentViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          case 10: // kk.draw.together.presentation.view_models.GalleryParentViewModel 
+          return new GalleryParentViewModel((AppPreferences) appComponentImpl.userRepositoryProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get());
+
+          case 11: // kk.draw.together.presentation.view_models.HiddenDetailViewModel 
+          return new HiddenDetailViewModel((AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          case 12: // kk.draw.together.presentation.view_models.HiddenGalleryViewModel 
+          return new HiddenGalleryViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          case 13: // kk.draw.together.presentation.view_models.LicenseViewModel 
+          // LicenseRepository is read through roomSourceProvider (case 18).
+          return new LicenseViewModel((LicenseRepository) appComponentImpl.roomSourceProvider.get());
+
+          case 14: // kk.draw.together.presentation.view_models.LikeGalleryViewModel 
+          return new LikeGalleryViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          case 15: // kk.draw.together.presentation.view_models.MyGalleryContentViewModel 
+          return new MyGalleryContentViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          case 16: // kk.draw.together.presentation.view_models.MyGalleryParentViewModel 
+          return new MyGalleryParentViewModel((UserRepository) appComponentImpl.remoteConfigProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          case 17: // kk.draw.together.presentation.view_models.PremiumPlanViewModel 
+          return new PremiumPlanViewModel();
+
+          case 18: // kk.draw.together.presentation.view_models.ProfileViewModel 
+          // TextValidator is read through roomRepositoryProvider (case 3), the same provider used
+          // by CreateRoomActivity, SignUpActivity and TopActivity.
+          return new ProfileViewModel((UserRepository) appComponentImpl.remoteConfigProvider.get(), (TextValidator) appComponentImpl.roomRepositoryProvider.get());
+
+          case 19: // kk.draw.together.presentation.view_models.QuizViewModel 
+          return new QuizViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get());
+
+          case 20: // kk.draw.together.presentation.view_models.RoomGalleryContentViewModel 
+          return new RoomGalleryContentViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          case 21: // kk.draw.together.presentation.view_models.RoomGalleryParentViewModel 
+          return new RoomGalleryParentViewModel((AppPreferences) appComponentImpl.userRepositoryProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get());
+
+          case 22: // kk.draw.together.presentation.view_models.RoomViewModel 
+          return new RoomViewModel((HouseRepository) appComponentImpl.imageRepositoryProvider.get());
+
+          case 23: // kk.draw.together.presentation.view_models.RoomsViewModel 
+          return new RoomsViewModel((HouseRepository) appComponentImpl.imageRepositoryProvider.get(), (ImageFileSaver) appComponentImpl.firebaseDbProvider.get());
+
+          case 24: // kk.draw.together.presentation.view_models.SignUpViewModel 
+          return new SignUpViewModel((UserRepository) appComponentImpl.remoteConfigProvider.get());
+
+          case 25: // kk.draw.together.presentation.view_models.TargetGalleryViewModel 
+          return new TargetGalleryViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (BlockRepository) appComponentImpl.analyticsProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          case 26: // kk.draw.together.presentation.view_models.ThemeGalleryContentViewModel 
+          return new ThemeGalleryContentViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          case 27: // kk.draw.together.presentation.view_models.ThemeGalleryParentViewModel 
+          return new ThemeGalleryParentViewModel((AppPreferences) appComponentImpl.userRepositoryProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get());
+
+          case 28: // kk.draw.together.presentation.view_models.TopViewModel 
+          // The only view model reading preferenceProvider (ReviewRepository, case 19). Building
+          // it therefore also reaches ReviewPrompter and AppPreferences through that provider.
+          return new TopViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (HouseRepository) appComponentImpl.imageRepositoryProvider.get(), (ReviewRepository) appComponentImpl.preferenceProvider.get());
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
+
+    private v8.a_2 activityRetainedProvider;
+
+    private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+
+      // initialize passes appComponentImpl to the switching provider, so it has to follow the
+      // assignment above.
+      initialize();
+
+    }
+
+    private void initialize() {
+      // The retained component has a single binding, id 0. ActivityRetainedSwitchingProvider
+      // throws AssertionError for any other id.
+      this.activityRetainedProvider = b7.a_2.a(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
+    }
+
+    @Override
+    public t6.a_2 a() {
+      return ((t6.a_2) (activityRetainedProvider.get()));
+    }
+
+    @Override
+    public x6.a_2 b() {
+      // Returns a new builder on every call. All of them share this retained component and its app
+      // component.
+      return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
+    }
+
+    private static final class ActivityRetainedSwitchingProvider implements v8.a_2 {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private final int id;
+
+      ActivityRetainedSwitchingProvider(AppComponentImpl appComponentImpl,
+          ActivityRetainedComponentImpl activityRetainedComponentImpl, int id) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+        switch (id) {
+          case 0: // t6.a_2 
+          return dagger.hilt.android.internal.managers.c_2.a();
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Bound to one Activity for its lifetime. Each inject overload is chosen by the argument's
+   * static type and sets fields through the matching FieldInjector class.
+   */
+  private static final class ActivityComponentImpl extends ActivityComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+    private final ActivityComponentImpl activityComponentImpl = this;
+
+    private final Activity activity;
+
+    private ActivityComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedImpl, Activity activityParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedImpl = activityRetainedImpl;
+      this.activity = activityParam;
+
+    }
+
+    private BlocksActivity injectBlocksActivity(BlocksActivity instance) {
+      BlocksActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      return instance;
+    }
+
+    private CreateRoomActivity injectCreateRoomActivity(CreateRoomActivity instance) {
+      CreateRoomActivityFieldInjector.injectTextValidator(instance, (TextValidator) appComponentImpl.roomRepositoryProvider.get());
+      CreateRoomActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      return instance;
+    }
+
+    private DarkSideListActivity injectDarkSideListActivity(DarkSideListActivity instance) {
+      DarkSideListActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+      // Navigator is read through firebaseAuthProvider (case 2); ActivityLauncher (case 1) is
+      // built from the same provider.
+      DarkSideListActivityFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      return instance;
+    }
+
+    private DarkSideUserGalleryActivity injectDarkSideUserGalleryActivity(
+        DarkSideUserGalleryActivity instance) {
+      DarkSideUserGalleryActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      return instance;
+    }
+
+    private DeepLinkActivity injectDeepLinkActivity(DeepLinkActivity instance) {
+      DeepLinkActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      return instance;
+    }
+
+    private DrawActivity injectDrawActivity(DrawActivity instance) {
+      // The presenter is built from the Activity given to ActivityComponentBuilder, not from the
+      // instance argument. It comes from provideDrawHelper, so each injection creates a new
+      // DrawPresenterImpl.
+      DrawActivityFieldInjector.injectDrawPresenter(instance, provideDrawHelper());
+      DrawActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+      DrawActivityFieldInjector.injectFileUriProvider(instance, (FileUriProvider) appComponentImpl.themeRepositoryProvider.get());
+      DrawActivityFieldInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) appComponentImpl.userDataRepositoryProvider.get());
+      DrawActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      return instance;
+    }
+
+    private DrawDetailActivity injectDrawDetailActivity(DrawDetailActivity instance) {
+      // FirebaseAuth is read through galleryRepositoryProvider (case 9). The same provider serves
+      // ProfileActivity, SplashActivity and TopActivity.
+      DrawDetailActivityFieldInjector.injectFirebaseAuth(instance, (FirebaseAuth) appComponentImpl.galleryRepositoryProvider.get());
+      DrawDetailActivityFieldInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) appComponentImpl.userDataRepositoryProvider.get());
+      DrawDetailActivityFieldInjector.injectFileUriProvider(instance, (FileUriProvider) appComponentImpl.themeRepositoryProvider.get());
+      DrawDetailActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      return instance;
+    }
+
+    private DrawThemeHistoryActivity injectDrawThemeHistoryActivity(
+        DrawThemeHistoryActivity instance) {
+      DrawThemeHistoryActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      return instance;
+    }
+
+    private FeaturesActivity injectFeaturesActivity(FeaturesActivity instance) {
+      FeaturesActivityFieldInjector.injectFileUriProvider(instance, (FileUriProvider) appComponentImpl.themeRepositoryProvider.get());
+      FeaturesActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      return instance;
+    }
+
+    /**
+     * GalleryHelper is read through authRepositoryProvider (case 10).
+     */
+    private GalleryActivity injectGalleryActivity(GalleryActivity instance) {
+      GalleryActivityFieldInjector.injectGalleryHelper(instance, (GalleryHelper) appComponentImpl.authRepositoryProvider.get());
+      return instance;
+    }
+
+    private HiddenGalleryActivity injectHiddenGalleryActivity(HiddenGalleryActivity instance) {
+      HiddenGalleryActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+      HiddenGalleryActivityFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      return instance;
+    }
+
+    private LikeGalleyActivity injectLikeGalleyActivity(LikeGalleyActivity instance) {
+      LikeGalleyActivityFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      LikeGalleyActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+      LikeGalleyActivityFieldInjector.injectGalleryHelper(instance, (GalleryHelper) appComponentImpl.authRepositoryProvider.get());
+      return instance;
+    }
+
+    private MyGalleryActivity injectMyGalleryActivity(MyGalleryActivity instance) {
+      MyGalleryActivityFieldInjector.injectGalleryHelper(instance, (GalleryHelper) appComponentImpl.authRepositoryProvider.get());
+      return instance;
+    }
+
+    private ProfileActivity injectProfileActivity(ProfileActivity instance) {
+      ProfileActivityFieldInjector.injectFirebaseAuth(instance, (FirebaseAuth) appComponentImpl.galleryRepositoryProvider.get());
+      return instance;
+    }
+
+    private RoomActivity injectRoomActivity(RoomActivity instance) {
+      RoomActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      return instance;
+    }
+
+    private RoomGalleryActivity injectRoomGalleryActivity(RoomGalleryActivity instance) {
+      RoomGalleryActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+      RoomGalleryActivityFieldInjector.injectGalleryHelper(instance, (GalleryHelper) appComponentImpl.authRepositoryProvider.get());
+      return instance;
+    }
+
+    private RoomsActivity injectRoomsActivity(RoomsActivity instance) {
+      RoomsActivityFieldInjector.injectFileUriProvider(instance, (FileUriProvider) appComponentImpl.themeRepositoryProvider.get());
+      return instance;
+    }
+
+    private SettingActivity injectSettingActivity(SettingActivity instance) {
+      SettingActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+      SettingActivityFieldInjector.injectUserRepository(instance, (UserRepository) appComponentImpl.remoteConfigProvider.get());
+      SettingActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      return instance;
+    }
+
+    private SignUpActivity injectSignUpActivity(SignUpActivity instance) {
+      SignUpActivityFieldInjector.injectTextValidator(instance, (TextValidator) appComponentImpl.roomRepositoryProvider.get());
+      SignUpActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      return instance;
+    }
+
+    private SplashActivity injectSplashActivity(SplashActivity instance) {
+      SplashActivityFieldInjector.injectFirebaseAuth(instance, (FirebaseAuth) appComponentImpl.galleryRepositoryProvider.get());
+      return instance;
+    }
+
+    private TargetGalleryActivity injectTargetGalleryActivity(TargetGalleryActivity instance) {
+      TargetGalleryActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+      TargetGalleryActivityFieldInjector.injectGalleryHelper(instance, (GalleryHelper) appComponentImpl.authRepositoryProvider.get());
+      TargetGalleryActivityFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      return instance;
+    }
+
+    private ThemeGalleryActivity injectThemeGalleryActivity(ThemeGalleryActivity instance) {
+      ThemeGalleryActivityFieldInjector.injectGalleryHelper(instance, (GalleryHelper) appComponentImpl.authRepositoryProvider.get());
+      return instance;
+    }
+
+    private TopActivity injectTopActivity(TopActivity instance) {
+      TopActivityFieldInjector.injectFirebaseAuth(instance, (FirebaseAuth) appComponentImpl.galleryRepositoryProvider.get());
+      TopActivityFieldInjector.injectTextValidator(instance, (TextValidator) appComponentImpl.roomRepositoryProvider.get());
+      TopActivityFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      TopActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      TopActivityFieldInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) appComponentImpl.userDataRepositoryProvider.get());
+      return instance;
+    }
+
+    private DrawActivity getDrawActivity() {
+      // Converts this component's own activity field. The result matches the argument of
+      // inject(DrawActivity) only when this component was built for that same activity.
+      return ProvideDrawActivityFactory.provideDrawActivity(activity);
+    }
+
+    private DrawPresenterImpl provideDrawHelper() {
+      // The draw options come from ProvideDrawOptionsFactory on every call and are not held in a
+      // provider field. The repositories and the file saver are read from app-level providers 4, 5
+      // and 6.
+      return new DrawPresenterImpl(getDrawActivity(), (DrawRepository) appComponentImpl.drawRepositoryProvider.get(), (ImageFileSaver) appComponentImpl.firebaseDbProvider.get(), (ThemeRepository) appComponentImpl.blockRepositoryProvider.get(), ProvideDrawOptionsFactory.provideDrawOptions(appComponentImpl.applicationModule));
+    }
+
+    public Set getDependencyIds() {
+      // Lists the same 29 view models, in the same alphabetical order, as the keys of
+      // ViewModelComponentImpl.a(). Here the names come from the Resolved*Name helpers instead of
+      // literals. The first six are passed singly and the remaining 23 in the array, giving 6 + 23
+      // = 29.
+      return l_2.u(ResolvedBlocksViewModelName.resolvedClassName(), ResolvedCreateRoomViewModelName.resolvedClassName(), ResolvedDarkSideListViewModelName.resolvedClassName(), ResolvedDarkSideUserGalleryViewModelName.resolvedClassName(), ResolvedDonateViewModelName.resolvedClassName(), ResolvedDrawDetailViewModelName.resolvedClassName(), new String[]{ResolvedDrawThemeHistoryViewModelName.resolvedClassName(), ResolvedDrawViewModelName.resolvedClassName(), ResolvedFeaturesViewModelName.resolvedClassName(), ResolvedGalleryContentViewModelName.resolvedClassName(), ResolvedGalleryParentViewModelName.resolvedClassName(), ResolvedHiddenDetailViewModelName.resolvedClassName(), ResolvedHiddenGalleryViewModelName.resolvedClassName(), ResolvedLicenseViewModelName.resolvedClassName(), ResolvedLikeGalleryViewModelName.resolvedClassName(), ResolvedMyGalleryContentViewModelName.resolvedClassName(), ResolvedMyGalleryParentViewModelName.resolvedClassName(), ResolvedPremiumPlanViewModelName.resolvedClassName(), ResolvedProfileViewModelName.resolvedClassName(), ResolvedQuizViewModelName.resolvedClassName(), ResolvedRoomGalleryContentViewModelName.resolvedClassName(), ResolvedRoomGalleryParentViewModelName.resolvedClassName(), ResolvedRoomViewModelName.resolvedClassName(), ResolvedRoomsViewModelName.resolvedClassName(), ResolvedSignUpViewModelName.resolvedClassName(), ResolvedTargetGalleryViewModelName.resolvedClassName(), ResolvedThemeGalleryContentViewModelName.resolvedClassName(), ResolvedThemeGalleryParentViewModelName.resolvedClassName(), ResolvedTopViewModelName.resolvedClassName()});
+    }
+
+    @Override
+    public void inject(GalleryActivity activity) {
+      injectGalleryActivity(activity);
+    }
+
+    @Override
+    public void inject(SettingActivity activity) {
+      injectSettingActivity(activity);
+    }
+
+    @Override
+    public x6.c_2 C() {
+      // A new builder on every call, bound to this activity component, so fragments reach the same
+      // retained and app components.
+      return new FragmentComponentBuilder(appComponentImpl, activityRetainedImpl, activityComponentImpl);
+    }
+
+    /**
+     * Nothing is injected into LicenseActivity. HiddenDetailActivity, DonateActivity, QuizActivity
+     * and PremiumPlanActivity below are handled the same way.
+     */
+    @Override
+    public void inject(LicenseActivity activity) {
+    }
+
+    @Override
+    public void inject(HiddenDetailActivity activity) {
+    }
+
+    @Override
+    public void inject(FeaturesActivity activity) {
+      injectFeaturesActivity(activity);
+    }
+
+    @Override
+    public void inject(ProfileActivity activity) {
+      injectProfileActivity(activity);
+    }
+
+    @Override
+    public void inject(RoomGalleryActivity activity) {
+      injectRoomGalleryActivity(activity);
+    }
+
+    @Override
+    public void inject(TopActivity activity) {
+      injectTopActivity(activity);
+    }
+
+    @Override
+    public void inject(DrawDetailActivity activity) {
+      injectDrawDetailActivity(activity);
+    }
+
+    @Override
+    public void inject(DrawThemeHistoryActivity activity) {
+      injectDrawThemeHistoryActivity(activity);
+    }
+
+    @Override
+    public void inject(CreateRoomActivity activity) {
+      injectCreateRoomActivity(activity);
+    }
+
+    @Override
+    public void inject(DeepLinkActivity activity) {
+      injectDeepLinkActivity(activity);
+    }
+
+    @Override
+    public void inject(SplashActivity activity) {
+      injectSplashActivity(activity);
+    }
+
+    @Override
+    public void inject(SignUpActivity activity) {
+      injectSignUpActivity(activity);
+    }
+
+    @Override
+    public void inject(DonateActivity activity) {
+    }
+
+    @Override
+    public void inject(BlocksActivity activity) {
+      injectBlocksActivity(activity);
+    }
+
+    @Override
+    public void inject(MyGalleryActivity activity) {
+      injectMyGalleryActivity(activity);
+    }
+
+    @Override
+    public void inject(QuizActivity activity) {
+    }
+
+    @Override
+    public void inject(DarkSideListActivity activity) {
+      injectDarkSideListActivity(activity);
+    }
+
+    @Override
+    public void inject(RoomsActivity activity) {
+      injectRoomsActivity(activity);
+    }
+
+    @Override
+    public void inject(DrawActivity activity) {
+      injectDrawActivity(activity);
+    }
+
+    @Override
+    public void inject(PremiumPlanActivity activity) {
+    }
+
+    @Override
+    public void inject(ThemeGalleryActivity activity) {
+      injectThemeGalleryActivity(activity);
+    }
+
+    @Override
+    public void inject(TargetGalleryActivity activity) {
+      injectTargetGalleryActivity(activity);
+    }
+
+    @Override
+    public void inject(DarkSideUserGalleryActivity activity) {
+      injectDarkSideUserGalleryActivity(activity);
+    }
+
+    @Override
+    public void inject(LikeGalleyActivity activity) {
+      injectLikeGalleyActivity(activity);
+    }
+
+    @Override
+    public void inject(RoomActivity activity) {
+      injectRoomActivity(activity);
+    }
+
+    @Override
+    public y6.a_2.c_2 a() {
+      // Each call creates a new ViewModelComponentBuilder and a new set of dependency ids; nothing
+      // is cached on this component.
+      return y6.b_2.a(getDependencyIds(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedImpl));
+    }
+
+    @Override
+    public void inject(HiddenGalleryActivity activity) {
+      injectHiddenGalleryActivity(activity);
+    }
+  }
+
+  /**
+   * Injections here draw only on app-level providers; a() is delegated to the owning activity
+   * component.
+   */
+  private static final class FragmentComponentImpl extends FragmentComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    private final FragmentComponentImpl fragmentComponentImpl = this;
+
+    private FragmentComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedImpl,
+        ActivityComponentImpl activityComponentImpl, Fragment fragmentParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedImpl = activityRetainedImpl;
+      this.activityComponentImpl = activityComponentImpl;
+
+
+    }
+
+    /**
+     * Handles GalleryFragment, which receives only a Navigator (case 2).
+     */
+    private GalleryFragment injectDrawFragment(GalleryFragment instance) {
+      GalleryFragmentFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      return instance;
+    }
+
+    /**
+     * GalleryFragment2, RoomGalleryFragment and ThemeGalleryFragment each receive AppPreferences,
+     * ActivityLauncher and Navigator, in that order.
+     */
+    private GalleryFragment2 injectGalleryContentFragment(GalleryFragment2 instance) {
+      GalleryFragment2FieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+      GalleryFragment2FieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      GalleryFragment2FieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      return instance;
+    }
+
+    private RoomGalleryFragment injectRoomGalleryFragment(RoomGalleryFragment instance) {
+      RoomGalleryFragmentFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+      RoomGalleryFragmentFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      RoomGalleryFragmentFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      return instance;
+    }
+
+    private ThemeGalleryFragment injectThemeGalleryFragment(ThemeGalleryFragment instance) {
+      ThemeGalleryFragmentFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+      ThemeGalleryFragmentFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      ThemeGalleryFragmentFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(GalleryFragment fragment) {
+      injectDrawFragment(fragment);
+    }
+
+    @Override
+    public void inject(ThemeGalleryFragment fragment) {
+      injectThemeGalleryFragment(fragment);
+    }
+
+    @Override
+    public void inject(RoomGalleryFragment fragment) {
+      injectRoomGalleryFragment(fragment);
+    }
+
+    @Override
+    public void inject(GalleryFragment2 fragment) {
+      injectGalleryContentFragment(fragment);
+    }
+
+    @Override
+    public y6.a_2.c_2 a() {
+      // Fragments reuse their activity's answer. A fragment therefore sees the same view model
+      // names and gets a builder bound to the same retained component as its activity.
+      return activityComponentImpl.a();
+    }
+  }
+
+  /**
+   * Root of the component tree. It holds the 21 app-level providers, and every child component
+   * reaches them through appComponentImpl.
+   */
+  private static final class AppComponentImpl extends AppComponent {
+    private final z6.a_2 appModule;
+
+    private final ApplicationModule applicationModule;
+
+    private final AppComponentImpl appComponentImpl = this;
+
+    private v8.a_2 analyticsProvider;
+
+    private v8.a_2 authRepositoryProvider;
+
+    private v8.a_2 blockRepositoryProvider;
+
+    private v8.a_2 dataSourceProvider;
+
+    private v8.a_2 drawRepositoryProvider;
+
+    private v8.a_2 fcmProvider;
+
+    private v8.a_2 firebaseAuthProvider;
+
+    private v8.a_2 firebaseDbProvider;
+
+    private v8.a_2 galleryFetcherProvider;
+
+    private v8.a_2 galleryRepositoryProvider;
+
+    private v8.a_2 imageRepositoryProvider;
+
+    private v8.a_2 preferenceProvider;
+
+    private v8.a_2 remoteConfigProvider;
+
+    private v8.a_2 roomRepositoryProvider;
+
+    private v8.a_2 roomSourceProvider;
+
+    private v8.a_2 roomStoreProvider;
+
+    private v8.a_2 storageProvider;
+
+    private v8.a_2 storageRefProvider;
+
+    private v8.a_2 themeRepositoryProvider;
+
+    private v8.a_2 userDataRepositoryProvider;
+
+    private v8.a_2 userRepositoryProvider;
+
+    private AppComponentImpl(ApplicationModule applicationModuleParam, z6.a_2 appModuleParam) {
+      this.appModule = appModuleParam;
+      this.applicationModule = applicationModuleParam;
+      initialize(applicationModuleParam, appModuleParam);
+
+    }
+
+    /**
+     * No instance is kept in a field. Every call goes straight to ProvideDrawSocketClientFactory,
+     * so each CreateRoomViewModel built by case 1 triggers its own factory call.
+     */
+    private DrawSocketClient provideRoomFacade() {
+      return ProvideDrawSocketClientFactory.provideDrawSocketClient(applicationModule, z6.b_2.a(appModule));
+    }
+
+    private void initialize(final ApplicationModule applicationModuleParam, final z6.a_2 appModuleParam) {
+      // The ids here do not follow field order: firebaseAuthProvider (id 2) is set before
+      // storageProvider (id 1), and roomStoreProvider (id 20) before preferenceProvider (id 19).
+      // Each provider that another one reads is assigned first. AppSwitchingProvider.get reads
+      // these fields only when it runs, and nothing calls get() during this method. Any order
+      // therefore works, as long as every field is assigned before the first get().
+      this.userRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 0));
+      this.firebaseAuthProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 2));
+      this.storageProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 1));
+      this.roomRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 3));
+      this.drawRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 4));
+      this.firebaseDbProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 5));
+      this.blockRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 6));
+      this.themeRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 7));
+      this.userDataRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 8));
+      this.galleryRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 9));
+      this.authRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 10));
+      this.remoteConfigProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 11));
+      this.analyticsProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 12));
+      this.imageRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 13));
+      this.galleryFetcherProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 14));
+      this.storageRefProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 15));
+      this.fcmProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 16));
+      this.dataSourceProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 17));
+      this.roomSourceProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 18));
+      this.roomStoreProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 20));
+      this.preferenceProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 19));
+    }
+
+    private DrawTogetherApplication injectApplication(DrawTogetherApplication instance) {
+      // The application gets the same AppPreferences provider (id 0) that the repositories and
+      // ReviewPrompter read.
+      DrawTogetherApplicationFieldInjector.injectAppPreferences(instance, (AppPreferences) userRepositoryProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(DrawTogetherApplication app) {
+      injectApplication(app);
+    }
+
+    /**
+     * Each call returns a new builder. Every retained component built from it reads this app
+     * component's providers.
+     */
+    @Override
+    public x6.b_2 c() {
+      return new ActivityRetainedComponentBuilder(appComponentImpl);
+    }
+
+    @Override
+    public Set b() {
+      // Returns the value of l_2.r() on every call.
+      return l_2.r();
+    }
+
+    private static final class AppSwitchingProvider implements v8.a_2 {
+      private final AppComponentImpl appComponentImpl;
+
+      private final int id;
+
+      AppSwitchingProvider(AppComponentImpl appComponentImpl, int id) {
+        this.appComponentImpl = appComponentImpl;
+        this.id = id;
+      }
+
+      /**
+       * Returns a plain Object that callers cast. If a field's id or the type built for that case
+       * changes, every cast on that field has to change too. Otherwise the first use fails with
+       * ClassCastException. Ids outside 0..20 reach the default branch, which throws
+       * AssertionError carrying the id.
+       */
+      @Override
+      public Object get() {
+        switch (id) {
+          case 0: // app.common.AppPreferences 
+          return ProvideAppPreferencesFactory.provideAppPreferences(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule));
+
+          case 1: // app.common.ActivityLauncher 
+          // ActivityLauncher is built from the Navigator of case 2, read through
+          // firebaseAuthProvider. This is why that field is assigned before storageProvider in
+          // initialize.
+          return ProvideActivityLauncherFactory.provideActivityLauncher(appComponentImpl.applicationModule, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+
+          case 2: // app.common.Navigator 
+          return ProvideNavigatorFactory.provideNavigator(appComponentImpl.applicationModule);
+
+          case 3: // app.common.TextValidator 
+          return ProvideTextValidatorFactory.provideTextValidator(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule));
+
+          case 4: // repository.DrawRepository 
+          return ProvideDrawRepositoryFactory.provideDrawRepository(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule));
+
+          case 5: // app.repository.ImageFileSaver 
+          return ProvideImageFileSaverFactory.provideImageFileSaver(appComponentImpl.applicationModule);
+
+          case 6: // app.repository.ThemeRepository 
+          // Reads AppPreferences from case 0. Cases 13, 14, 15, 17 and 20 read it as well. Case 0
+          // itself reads no other provider, so it is the base of every chain in this switch.
+          return ProvideThemeRepositoryFactory.provideThemeRepository(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          case 7: // app.common.FileUriProvider 
+          return ProvideFileUriProviderFactory.provideFileUriProvider(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule));
+
+          case 8: // app.common.AnalyticsTracker 
+          return ProvideAnalyticsTrackerFactory.provideAnalyticsTracker(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule));
+
+          case 9: // com.google.firebase.auth.FirebaseAuth 
+          return ProvideFirebaseAuthFactory.provideFirebaseAuth(appComponentImpl.applicationModule);
+
+          case 10: // common.GalleryHelper 
+          return ProvideGalleryHelperFactory.provideGalleryHelper(appComponentImpl.applicationModule);
+
+          case 11: // app.repository.UserRepository 
+          return ProvideUserRepositoryFactory.provideUserRepository(appComponentImpl.applicationModule);
+
+          case 12: // app.repository.BlockRepository 
+          return ProvideBlockRepositoryFactory.provideBlockRepository(appComponentImpl.applicationModule);
+
+          case 13: // app.repository.HouseRepository 
+          return ProvideHouseRepositoryFactory.provideHouseRepository(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          case 14: // repository.DarkSideRepository 
+          return ProvideDarkSideRepositoryFactory.provideDarkSideRepository(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          case 15: // app.repository.DrawingRepository 
+          return ProvideDrawingRepositoryFactory.provideDrawingRepository(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          case 16: // app.repository.DrawingLikeRepository 
+          return ProvideDrawingLikeRepositoryFactory.provideDrawingLikeRepository(appComponentImpl.applicationModule);
+
+          case 17: // app.repository.DrawingRepository2 
+          return ProvideDrawingRepository2Factory.provideDrawingRepository2(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          case 18: // app.repository.LicenseRepository 
+          return ProvideLicenseRepositoryFactory.provideLicenseRepository(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule));
+
+          case 19: // app.repository.ReviewRepository 
+          // ReviewRepository is built from the ReviewPrompter of case 20, read through
+          // roomStoreProvider. Case 20 in turn reads AppPreferences, so the chain is 19 to 20 to
+          // 0.
+          return ProvideReviewRepositoryFactory.provideReviewRepository(appComponentImpl.applicationModule, (ReviewPrompter) appComponentImpl.roomStoreProvider.get());
+
+          case 20: // app.common.ReviewPrompter 
+          return ProvideReviewPrompterFactory.provideReviewPrompter(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+}

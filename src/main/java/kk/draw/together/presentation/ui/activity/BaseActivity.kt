@@ -1,0 +1,55 @@
+package kk.draw.together.presentation.ui.activity
+
+import ads.AdConfig
+import android.content.Context
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import com.google.firebase.auth.FirebaseAuth
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import kk.draw.together.DrawTogetherApplication
+
+open class BaseActivity : AppCompatActivity() {
+    val isPremiumUser: Boolean
+        get() = AdConfig.isPremium
+    val isSignedIn: Boolean
+        get() = FirebaseAuth.getInstance().currentUser != null
+
+    fun flattenActionBar() {
+        supportActionBar?.elevation = 0f
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Every activity plays the effect when it pauses, before the superclass handling.
+     */
+    override fun onPause() {
+        val application = application as DrawTogetherApplication
+        application.playSoundEffect()
+        super.onPause()
+    }
+
+    /**
+     * Wrapping the context lets the ViewPump interceptors, such as the Calligraphy font, inflate
+     * this activity's views. A null base skips the super call.
+     */
+    override fun attachBaseContext(newBase: Context?) {
+        newBase?.let {
+            super.attachBaseContext(ViewPumpContextWrapper.wrap(it))
+        }
+    }
+}

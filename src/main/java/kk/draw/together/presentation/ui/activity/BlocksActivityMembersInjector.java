@@ -1,0 +1,12 @@
+package kk.draw.together.presentation.ui.activity;
+
+import app.common.ActivityLauncher;
+
+/**
+ * Static setter only; the class is abstract, so it is never instantiated.
+ */
+public abstract class BlocksActivityMembersInjector {
+  public static void injectDependency(BlocksActivity instance, ActivityLauncher navigatorManager) {
+    instance.navigatorManager = navigatorManager;
+  }
+}
