@@ -2,10 +2,10 @@ package app.common
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.drawing.ThemeHistory
+import app.drawing.DrawThemeHistory as ThemeHistory
 import com.google.gson.Gson
 import kk.draw.together.R
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * アプリ設定の永続化を管理するクラス

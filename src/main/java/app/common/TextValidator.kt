@@ -2,7 +2,7 @@ package app.common
 
 import android.content.Context
 import app.extensions.StringExtensions
-import app.purchase.PurchaseEvent
+import kotlin.Pair as PurchaseEvent
 import app.validation.ValidationResult
 import kk.draw.together.R
 

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView;
 
 import kk.draw.together.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in activity_blocks. Only viewOverlay and the root-backed
@@ -84,37 +84,37 @@ public final class ActivityBlocksBinding {
     // missing. Views are checked top to bottom, and the first absent one ends binding.
     missingId: {
       id = R.id.adView;
-      AdView adView = (AdView) ViewLookup.findChildView(rootView, id);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.contentLoadingProgressBar;
-      ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) ViewLookup.findChildView(rootView, id);
+      ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (contentLoadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.emptyTextView;
-      AppCompatTextView emptyTextView = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView emptyTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTextView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      LottieAnimationView emptyView = (LottieAnimationView) ViewLookup.findChildView(rootView, id);
+      LottieAnimationView emptyView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.linearLayoutBlockEmpty;
-      LinearLayout linearLayoutBlockEmpty = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout linearLayoutBlockEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutBlockEmpty == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewBlocks;
-      RecyclerView recyclerViewBlocks = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView recyclerViewBlocks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBlocks == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class ActivityBlocksBinding {
 
       id = R.id.viewOverlay;
       // No cast is applied here, so a view of any type carrying this id satisfies the check.
-      View viewOverlay = ViewLookup.findChildView(rootView, id);
+      View viewOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlay == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kk.draw.together.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the three text views in activity_dark_side. The root must be a
@@ -57,19 +57,19 @@ public final class ActivityDarkSideBinding {
       // The resource id is drawing_count while the field is drawingCount. A missing view is
       // reported as "id/drawing_count".
       id = R.id.drawing_count;
-      AppCompatTextView drawingCount = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView drawingCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (drawingCount == null) {
         break missingId;
       }
 
       id = R.id.legends;
-      AppCompatTextView legends = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView legends = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (legends == null) {
         break missingId;
       }
 
       id = R.id.reports;
-      AppCompatTextView reports = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView reports = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (reports == null) {
         break missingId;
       }

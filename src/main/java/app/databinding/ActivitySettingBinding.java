@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.ads.AdView;
 
 import kk.draw.together.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the activity_setting layout, resolved once in bind. Every
@@ -260,217 +260,217 @@ public final class ActivitySettingBinding {
       id = R.id.adView;
       // The cast is checked only when a view is found. An id that sits on a view of a different
       // class throws ClassCastException, not the missing-view error below.
-      AdView adView = (AdView) ViewFinder.findChildViewById(rootView, id);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.blocks;
-      AppCompatTextView blocks = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView blocks = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (blocks == null) {
         break missingId;
       }
 
       id = R.id.containerPremiumStatus;
-      ConstraintLayout containerPremiumStatus = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerPremiumStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerPremiumStatus == null) {
         break missingId;
       }
 
       id = R.id.containerSettingBGM;
-      ConstraintLayout containerSettingBGM = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerSettingBGM = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSettingBGM == null) {
         break missingId;
       }
 
       id = R.id.containerSettingGalleyColumns;
-      ConstraintLayout containerSettingGalleyColumns = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerSettingGalleyColumns = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSettingGalleyColumns == null) {
         break missingId;
       }
 
       id = R.id.containerSettingRoomIdDuringMatching;
-      ConstraintLayout containerSettingRoomIdDuringMatching = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerSettingRoomIdDuringMatching = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSettingRoomIdDuringMatching == null) {
         break missingId;
       }
 
       id = R.id.containerSettingSoundEffect;
-      ConstraintLayout containerSettingSoundEffect = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerSettingSoundEffect = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSettingSoundEffect == null) {
         break missingId;
       }
 
       id = R.id.containerSettingUserPhoneNumber;
-      ConstraintLayout containerSettingUserPhoneNumber = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerSettingUserPhoneNumber = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSettingUserPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.containerSettingVibrate;
-      ConstraintLayout containerSettingVibrate = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerSettingVibrate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSettingVibrate == null) {
         break missingId;
       }
 
       id = R.id.containerUserName;
-      ConstraintLayout containerUserName = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerUserName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerUserName == null) {
         break missingId;
       }
 
       id = R.id.hiddenGallery;
-      AppCompatTextView hiddenGallery = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView hiddenGallery = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hiddenGallery == null) {
         break missingId;
       }
 
       id = R.id.imageViewSettingPlay;
-      AppCompatImageView imageViewSettingPlay = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageViewSettingPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewSettingPlay == null) {
         break missingId;
       }
 
       id = R.id.license;
-      AppCompatTextView license = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView license = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (license == null) {
         break missingId;
       }
 
       id = R.id.likeGallery;
-      AppCompatTextView likeGallery = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView likeGallery = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (likeGallery == null) {
         break missingId;
       }
 
       id = R.id.matchingHistory;
-      AppCompatTextView matchingHistory = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView matchingHistory = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (matchingHistory == null) {
         break missingId;
       }
 
       id = R.id.premiumStatus;
-      AppCompatTextView premiumStatus = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView premiumStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (premiumStatus == null) {
         break missingId;
       }
 
       id = R.id.premiumStatusLabel;
-      AppCompatTextView premiumStatusLabel = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView premiumStatusLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (premiumStatusLabel == null) {
         break missingId;
       }
 
       id = R.id.privacyPolicy;
-      AppCompatTextView privacyPolicy = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView privacyPolicy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.seekBarBgmVolume;
-      AppCompatSeekBar seekBarBgmVolume = (AppCompatSeekBar) ViewFinder.findChildViewById(rootView, id);
+      AppCompatSeekBar seekBarBgmVolume = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarBgmVolume == null) {
         break missingId;
       }
 
       id = R.id.seekBarSoundEffectVolume;
-      AppCompatSeekBar seekBarSoundEffectVolume = (AppCompatSeekBar) ViewFinder.findChildViewById(rootView, id);
+      AppCompatSeekBar seekBarSoundEffectVolume = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarSoundEffectVolume == null) {
         break missingId;
       }
 
       id = R.id.spinnerSettingGalleyColumns;
-      AppCompatSpinner spinnerSettingGalleyColumns = (AppCompatSpinner) ViewFinder.findChildViewById(rootView, id);
+      AppCompatSpinner spinnerSettingGalleyColumns = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerSettingGalleyColumns == null) {
         break missingId;
       }
 
       id = R.id.switchSettingBGM;
-      SwitchCompat switchSettingBGM = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat switchSettingBGM = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchSettingBGM == null) {
         break missingId;
       }
 
       id = R.id.switchSettingRoomIdDuringMatching;
-      SwitchCompat switchSettingRoomIdDuringMatching = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat switchSettingRoomIdDuringMatching = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchSettingRoomIdDuringMatching == null) {
         break missingId;
       }
 
       id = R.id.switchSettingSoundEffect;
-      SwitchCompat switchSettingSoundEffect = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat switchSettingSoundEffect = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchSettingSoundEffect == null) {
         break missingId;
       }
 
       id = R.id.switchSettingVibrate;
-      SwitchCompat switchSettingVibrate = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat switchSettingVibrate = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchSettingVibrate == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingDonate;
-      AppCompatTextView textViewSettingDonate = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingDonate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingDonate == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingFollowTwitter;
-      AppCompatTextView textViewSettingFollowTwitter = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingFollowTwitter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingFollowTwitter == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingInherit;
-      AppCompatTextView textViewSettingInherit = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingInherit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingInherit == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingPublisherApps;
-      AppCompatTextView textViewSettingPublisherApps = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingPublisherApps = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingPublisherApps == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingShareApp;
-      AppCompatTextView textViewSettingShareApp = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingShareApp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingShareApp == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingTitle;
-      AppCompatTextView textViewSettingTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingUsePhoneNumberLabel;
-      AppCompatTextView textViewSettingUsePhoneNumberLabel = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingUsePhoneNumberLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingUsePhoneNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingUserName;
-      AppCompatTextView textViewSettingUserName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingUserName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingUserName == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingUserNameLabel;
-      AppCompatTextView textViewSettingUserNameLabel = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingUserNameLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingUserNameLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingUserPhoneNumber;
-      AppCompatTextView textViewSettingUserPhoneNumber = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingUserPhoneNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingUserPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingVersion;
-      AppCompatTextView textViewSettingVersion = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingVersion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingVersion == null) {
         break missingId;
       }

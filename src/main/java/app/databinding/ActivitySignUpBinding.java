@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import kk.draw.together.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the activity_sign_up views, whose root is a LinearLayout. All fields are non-null
@@ -91,31 +91,31 @@ public final class ActivitySignUpBinding {
     int id;
     missingId: {
       id = R.id.buttonSignUp;
-      AppCompatButton buttonSignUp = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton buttonSignUp = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSignUp == null) {
         break missingId;
       }
 
       id = R.id.editTextSignUp;
-      TextInputEditText editTextSignUp = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText editTextSignUp = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextSignUp == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      LottieAnimationView loadingView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView loadingView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.textInputLayoutSignUp;
-      TextInputLayout textInputLayoutSignUp = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayoutSignUp = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutSignUp == null) {
         break missingId;
       }
 
       id = R.id.textViewLoginPreviousAccount;
-      AppCompatTextView textViewLoginPreviousAccount = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewLoginPreviousAccount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewLoginPreviousAccount == null) {
         break missingId;
       }

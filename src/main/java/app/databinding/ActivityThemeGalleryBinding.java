@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import kk.draw.together.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in activity_theme_gallery. The root must be a ConstraintLayout,
@@ -64,25 +64,25 @@ public final class ActivityThemeGalleryBinding {
     // id pointing at the first view that is missing.
     missingId: {
       id = R.id.adView;
-      AdView adView = (AdView) ViewLookup.findChildView(rootView, id);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.tabLayoutGallery;
-      TabLayout tabLayoutGallery = (TabLayout) ViewLookup.findChildView(rootView, id);
+      TabLayout tabLayoutGallery = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutGallery == null) {
         break missingId;
       }
 
       id = R.id.toolbarGallery;
-      Toolbar toolbarGallery = (Toolbar) ViewLookup.findChildView(rootView, id);
+      Toolbar toolbarGallery = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarGallery == null) {
         break missingId;
       }
 
       id = R.id.viewPagerGallery;
-      ViewPager2 viewPagerGallery = (ViewPager2) ViewLookup.findChildView(rootView, id);
+      ViewPager2 viewPagerGallery = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPagerGallery == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kk.draw.together.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the eleven views in activity_top. The root must be a ConstraintLayout. Every
@@ -96,31 +96,31 @@ public final class ActivityTopBinding {
       id = R.id.buttonTopFriendMode;
       // The result is cast to the expected widget type. A view of another class carrying this id
       // throws ClassCastException rather than the missing-view exception.
-      AppCompatButton buttonTopFriendMode = (AppCompatButton) ViewLookup.findChildView(rootView, id);
+      AppCompatButton buttonTopFriendMode = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonTopFriendMode == null) {
         break missingId;
       }
 
       id = R.id.buttonTopStart;
-      AppCompatButton buttonTopStart = (AppCompatButton) ViewLookup.findChildView(rootView, id);
+      AppCompatButton buttonTopStart = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonTopStart == null) {
         break missingId;
       }
 
       id = R.id.containerTopSetting;
-      ConstraintLayout containerTopSetting = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      ConstraintLayout containerTopSetting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerTopSetting == null) {
         break missingId;
       }
 
       id = R.id.containerTopStart;
-      LinearLayout containerTopStart = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout containerTopStart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerTopStart == null) {
         break missingId;
       }
 
       id = R.id.imageViewTopNyan;
-      AppCompatImageView imageViewTopNyan = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView imageViewTopNyan = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewTopNyan == null) {
         break missingId;
       }
@@ -128,37 +128,37 @@ public final class ActivityTopBinding {
       id = R.id.recyclerViewTopFeatures;
       // The two RecyclerViews have separate ids and are checked separately, so either can be the
       // one reported missing.
-      RecyclerView recyclerViewTopFeatures = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView recyclerViewTopFeatures = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTopFeatures == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewTopHistories;
-      RecyclerView recyclerViewTopHistories = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView recyclerViewTopHistories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTopHistories == null) {
         break missingId;
       }
 
       id = R.id.textViewTopHistoriesLabel;
-      AppCompatTextView textViewTopHistoriesLabel = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView textViewTopHistoriesLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTopHistoriesLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewTopMyGallery;
-      AppCompatTextView textViewTopMyGallery = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView textViewTopMyGallery = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTopMyGallery == null) {
         break missingId;
       }
 
       id = R.id.textViewTopTitle;
-      AppCompatTextView textViewTopTitle = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView textViewTopTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTopTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewTopUserName;
-      AppCompatTextView textViewTopUserName = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView textViewTopUserName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTopUserName == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 
 import kk.draw.together.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in activity_verify_phone_number. Unlike the other bindings here,
@@ -78,13 +78,13 @@ public final class ActivityVerifyPhoneNumberBinding {
     // view that is missing.
     missingId: {
       id = R.id.buttonVerifyCode;
-      AppCompatButton buttonVerifyCode = (AppCompatButton) ViewLookup.findChildView(rootView, id);
+      AppCompatButton buttonVerifyCode = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonVerifyCode == null) {
         break missingId;
       }
 
       id = R.id.buttonVerifyPhoneNumber;
-      AppCompatButton buttonVerifyPhoneNumber = (AppCompatButton) ViewLookup.findChildView(rootView, id);
+      AppCompatButton buttonVerifyPhoneNumber = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonVerifyPhoneNumber == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class ActivityVerifyPhoneNumberBinding {
       // The field is countryCodePicker but its resource id is ccp. When it is missing, the error
       // names "id/ccp", and any layout change must keep that id.
       id = R.id.ccp;
-      CountryCodePicker countryCodePicker = (CountryCodePicker) ViewLookup.findChildView(rootView, id);
+      CountryCodePicker countryCodePicker = (CountryCodePicker) ViewBindings.findChildViewById(rootView, id);
       if (countryCodePicker == null) {
         break missingId;
       }
 
       id = R.id.editTextVerifyPhoneNumber;
-      TextInputEditText editTextVerifyPhoneNumber = (TextInputEditText) ViewLookup.findChildView(rootView, id);
+      TextInputEditText editTextVerifyPhoneNumber = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextVerifyPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.textInputLayoutVerifyPhoneNumber;
-      TextInputLayout textInputLayoutVerifyPhoneNumber = (TextInputLayout) ViewLookup.findChildView(rootView, id);
+      TextInputLayout textInputLayoutVerifyPhoneNumber = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutVerifyPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.textViewPhoneNumberSignInProgress;
-      AppCompatTextView textViewPhoneNumberSignInProgress = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView textViewPhoneNumberSignInProgress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPhoneNumberSignInProgress == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import androidx.viewbinding.ViewBindings;
 import kk.draw.together.R;
 
 /**
@@ -66,19 +67,19 @@ public final class BlockItemBinding {
         int id;
         missingId: {
             id = R.id.buttonUnblock;
-            AppCompatButton unblockButton = n1.a_2.a(rootView, id);
+            AppCompatButton unblockButton = ViewBindings.findChildViewById(rootView, id);
             if (unblockButton == null) {
                 break missingId;
             }
 
             id = R.id.imageViewBlock;
-            SimpleDraweeView blockUserImage = n1.a_2.a(rootView, id);
+            SimpleDraweeView blockUserImage = ViewBindings.findChildViewById(rootView, id);
             if (blockUserImage == null) {
                 break missingId;
             }
 
             id = R.id.textViewBlockUserName;
-            AppCompatTextView blockUserName = n1.a_2.a(rootView, id);
+            AppCompatTextView blockUserName = ViewBindings.findChildViewById(rootView, id);
             if (blockUserName == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import androidx.viewbinding.ViewBindings;
 import kk.draw.together.R;
 
 /**
@@ -74,19 +75,19 @@ public final class DarkSideListBinding {
         int id;
         missingId: {
             id = R.id.fab;
-            FloatingActionButton fab = n1.a_2.a(rootView, id);
+            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            ContentLoadingProgressBar progress = n1.a_2.a(rootView, id);
+            ContentLoadingProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = n1.a_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

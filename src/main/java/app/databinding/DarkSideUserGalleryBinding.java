@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import androidx.viewbinding.ViewBindings;
 import kk.draw.together.R;
 
 /**
@@ -120,44 +121,44 @@ public final class DarkSideUserGalleryBinding {
             // The progress field comes from id contentLoadingProgressBar, not from an id named
             // progress.
             id = R.id.contentLoadingProgressBar;
-            ContentLoadingProgressBar progress = n1.a_2.a(rootView, id);
+            ContentLoadingProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.drawingCount;
-            AppCompatTextView drawingCount = n1.a_2.a(rootView, id);
+            AppCompatTextView drawingCount = ViewBindings.findChildViewById(rootView, id);
             if (drawingCount == null) {
                 break missingId;
             }
 
             id = R.id.emptyTextView;
-            AppCompatTextView emptyTextView = n1.a_2.a(rootView, id);
+            AppCompatTextView emptyTextView = ViewBindings.findChildViewById(rootView, id);
             if (emptyTextView == null) {
                 break missingId;
             }
 
             id = R.id.emptyView;
-            LottieAnimationView emptyView = n1.a_2.a(rootView, id);
+            LottieAnimationView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.fab;
-            FloatingActionButton fab = n1.a_2.a(rootView, id);
+            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             // The emptyLayout field comes from id linearLayoutGalleyEmpty.
             id = R.id.linearLayoutGalleyEmpty;
-            LinearLayout emptyLayout = n1.a_2.a(rootView, id);
+            LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = n1.a_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -165,25 +166,25 @@ public final class DarkSideUserGalleryBinding {
             // reportCount, reportRank, reportRate and reportUserId map to the
             // textViewDarkSideReport* ids one to one.
             id = R.id.textViewDarkSideReportCount;
-            AppCompatTextView reportCount = n1.a_2.a(rootView, id);
+            AppCompatTextView reportCount = ViewBindings.findChildViewById(rootView, id);
             if (reportCount == null) {
                 break missingId;
             }
 
             id = R.id.textViewDarkSideReportRank;
-            AppCompatTextView reportRank = n1.a_2.a(rootView, id);
+            AppCompatTextView reportRank = ViewBindings.findChildViewById(rootView, id);
             if (reportRank == null) {
                 break missingId;
             }
 
             id = R.id.textViewDarkSideReportRate;
-            AppCompatTextView reportRate = n1.a_2.a(rootView, id);
+            AppCompatTextView reportRate = ViewBindings.findChildViewById(rootView, id);
             if (reportRate == null) {
                 break missingId;
             }
 
             id = R.id.textViewDarkSideReportUserId;
-            AppCompatTextView reportUserId = n1.a_2.a(rootView, id);
+            AppCompatTextView reportUserId = ViewBindings.findChildViewById(rootView, id);
             if (reportUserId == null) {
                 break missingId;
             }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import androidx.viewbinding.ViewBindings;
 import kk.draw.together.R;
 
 /**
@@ -89,19 +90,19 @@ public final class DonateBinding {
         int id;
         missingId: {
             id = R.id.emptyContainer;
-            LinearLayout emptyContainer = n1.a_2.a(rootView, id);
+            LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
             if (emptyContainer == null) {
                 break missingId;
             }
 
             id = R.id.emptyTextView;
-            AppCompatTextView emptyTextView = n1.a_2.a(rootView, id);
+            AppCompatTextView emptyTextView = ViewBindings.findChildViewById(rootView, id);
             if (emptyTextView == null) {
                 break missingId;
             }
 
             id = R.id.emptyView;
-            LottieAnimationView emptyView = n1.a_2.a(rootView, id);
+            LottieAnimationView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
@@ -109,19 +110,19 @@ public final class DonateBinding {
             // message and emptyTextView are both AppCompatTextView, so only the id distinguishes
             // them.
             id = R.id.message;
-            AppCompatTextView message = n1.a_2.a(rootView, id);
+            AppCompatTextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            ContentLoadingProgressBar progress = n1.a_2.a(rootView, id);
+            ContentLoadingProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = n1.a_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

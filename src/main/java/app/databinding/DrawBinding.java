@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import kk.draw.together.R;
 
 /**
@@ -70,21 +71,21 @@ public final class DrawBinding {
             id = R.id.containerDrawView;
             // Fetched as a plain View because the field keeps only the nested binding built from
             // it.
-            View drawView = n1.a_2.a(rootView, id);
+            View drawView = ViewBindings.findChildViewById(rootView, id);
             if (drawView == null) {
                 break missingId;
             }
             DrawBinding2 bindingDrawView = DrawBinding2.bind(drawView);
 
             id = R.id.containerLoadingView;
-            View loadingView = n1.a_2.a(rootView, id);
+            View loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
             DrawSearchBinding bindingLoadingView = DrawSearchBinding.bind(loadingView);
 
             id = R.id.containerResultView;
-            View resultView = n1.a_2.a(rootView, id);
+            View resultView = ViewBindings.findChildViewById(rootView, id);
             if (resultView == null) {
                 break missingId;
             }

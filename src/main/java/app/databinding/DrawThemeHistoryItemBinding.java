@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import kk.draw.together.R;
 
 /**
@@ -68,25 +69,25 @@ public final class DrawThemeHistoryItemBinding {
     // order.
     missingId: {
       id = R.id.deleteView;
-      final AppCompatImageView deleteView = (AppCompatImageView) n1.a_2.a(rootView, id);
+      final AppCompatImageView deleteView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteView == null) {
         break missingId;
       }
 
       id = R.id.textViewDrawThemeHistoryCreatedAt;
-      final AppCompatTextView createdAtText = (AppCompatTextView) n1.a_2.a(rootView, id);
+      final AppCompatTextView createdAtText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (createdAtText == null) {
         break missingId;
       }
 
       id = R.id.textViewDrawThemeHistoryTitle;
-      final AppCompatTextView titleText = (AppCompatTextView) n1.a_2.a(rootView, id);
+      final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.textViewDrawThemeHistoryUserName;
-      final AppCompatTextView userNameText = (AppCompatTextView) n1.a_2.a(rootView, id);
+      final AppCompatTextView userNameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (userNameText == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import kk.draw.together.R;
 
 /**
@@ -47,7 +48,7 @@ public final class FeatureLightItemBinding {
     // The ID is featureView while the field is featureButton. Renaming one does not rename the
     // other.
     final int id = R.id.featureView;
-    final AppCompatButton featureButton = (AppCompatButton) n1.a_2.a(rootView, id);
+    final AppCompatButton featureButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
     // With only one view there is no labelled block. A null result throws at once, naming
     // featureView.
     if (featureButton == null) {

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import androidx.viewbinding.ViewBindings;
 import kk.draw.together.R;
 
 /**
@@ -63,19 +64,19 @@ public final class GalleryItemBinding {
     // only the first is reported.
     missingId: {
       id = R.id.imageViewGallery;
-      final SimpleDraweeView imageView = (SimpleDraweeView) n1.a_2.a(rootView, id);
+      final SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      final LottieAnimationView loadingView = (LottieAnimationView) n1.a_2.a(rootView, id);
+      final LottieAnimationView loadingView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.textViewRank;
-      final AppCompatTextView rankText = (AppCompatTextView) n1.a_2.a(rootView, id);
+      final AppCompatTextView rankText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rankText == null) {
         break missingId;
       }

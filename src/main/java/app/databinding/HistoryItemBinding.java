@@ -11,6 +11,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import androidx.viewbinding.ViewBindings;
 import kk.draw.together.R;
 
 /**
@@ -59,13 +60,13 @@ public final class HistoryItemBinding {
     // contentLoadingProgressBar.
     missingId: {
       id = R.id.contentLoadingProgressBar;
-      final ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) n1.a_2.a(rootView, id);
+      final ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.imageViewHistory;
-      final SimpleDraweeView imageView = (SimpleDraweeView) n1.a_2.a(rootView, id);
+      final SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

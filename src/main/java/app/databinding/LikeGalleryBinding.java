@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdView;
 
+import androidx.viewbinding.ViewBindings;
 import kk.draw.together.R;
 
 /**
@@ -87,37 +88,37 @@ public final class LikeGalleryBinding {
     // order.
     missingId: {
       id = R.id.adView;
-      final AdView adView = (AdView) n1.a_2.a(rootView, id);
+      final AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.emptyContainer;
-      final LinearLayout emptyContainer = (LinearLayout) n1.a_2.a(rootView, id);
+      final LinearLayout emptyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
       id = R.id.emptyTextView;
-      final AppCompatTextView emptyTextView = (AppCompatTextView) n1.a_2.a(rootView, id);
+      final AppCompatTextView emptyTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTextView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      final LottieAnimationView emptyView = (LottieAnimationView) n1.a_2.a(rootView, id);
+      final LottieAnimationView emptyView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      final ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) n1.a_2.a(rootView, id);
+      final ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      final RecyclerView recyclerView = (RecyclerView) n1.a_2.a(rootView, id);
+      final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

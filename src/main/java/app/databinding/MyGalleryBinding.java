@@ -17,6 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 
+import androidx.viewbinding.ViewBindings;
 import kk.draw.together.R;
 
 /**
@@ -98,49 +99,49 @@ public final class MyGalleryBinding {
     // null. Views later in the order are not checked.
     missingId: {
       id = R.id.adView;
-      final AdView adView = (AdView) n1.a_2.a(rootView, id);
+      final AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.contentLoadingProgressBar;
-      final ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) n1.a_2.a(rootView, id);
+      final ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.emptyTextView;
-      final AppCompatTextView emptyTextView = (AppCompatTextView) n1.a_2.a(rootView, id);
+      final AppCompatTextView emptyTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTextView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      final LottieAnimationView emptyView = (LottieAnimationView) n1.a_2.a(rootView, id);
+      final LottieAnimationView emptyView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.linearLayoutGalleyEmpty;
-      final LinearLayout galleryEmptyLayout = (LinearLayout) n1.a_2.a(rootView, id);
+      final LinearLayout galleryEmptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (galleryEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.tabLayoutGallery;
-      final TabLayout tabLayout = (TabLayout) n1.a_2.a(rootView, id);
+      final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbarGallery;
-      final Toolbar toolbar = (Toolbar) n1.a_2.a(rootView, id);
+      final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewPagerGallery;
-      final ViewPager2 viewPager = (ViewPager2) n1.a_2.a(rootView, id);
+      final ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

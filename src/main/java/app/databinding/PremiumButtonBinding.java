@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kk.draw.together.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers bind only. The layout has to be inflated elsewhere and its root handed in.
@@ -40,7 +40,7 @@ public final class PremiumButtonBinding {
     int id;
     missingId: {
       id = R.id.buttonPremium;
-      AppCompatButton buttonPremium = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton buttonPremium = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPremium == null) {
         break missingId;
       }

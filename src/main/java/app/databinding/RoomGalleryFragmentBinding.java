@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import androidx.viewbinding.ViewBindings;
 import kk.draw.together.R;
 
 /**
@@ -84,26 +85,26 @@ public final class RoomGalleryFragmentBinding {
         int id;
         missingId: {
             id = R.id.emptyContainer;
-            LinearLayout emptyContainer = n1.a_2.a(rootView, id);
+            LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
             if (emptyContainer == null) {
                 break missingId;
             }
 
             id = R.id.emptyTextView;
-            TextView emptyTextView = n1.a_2.a(rootView, id);
+            TextView emptyTextView = ViewBindings.findChildViewById(rootView, id);
             if (emptyTextView == null) {
                 break missingId;
             }
 
             id = R.id.emptyView;
-            LottieAnimationView emptyView = n1.a_2.a(rootView, id);
+            LottieAnimationView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.premiumView;
             // This view is stored only through the nested binding built from it.
-            View premiumView = n1.a_2.a(rootView, id);
+            View premiumView = ViewBindings.findChildViewById(rootView, id);
             if (premiumView == null) {
                 break missingId;
             }
@@ -112,13 +113,13 @@ public final class RoomGalleryFragmentBinding {
             PremiumButtonBinding bindingPremiumView = PremiumButtonBinding.bind(premiumView);
 
             id = R.id.progress;
-            ContentLoadingProgressBar progress = n1.a_2.a(rootView, id);
+            ContentLoadingProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = n1.a_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

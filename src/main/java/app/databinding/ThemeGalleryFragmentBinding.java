@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import androidx.viewbinding.ViewBindings;
 import kk.draw.together.R;
 
 /**
@@ -84,26 +85,26 @@ public final class ThemeGalleryFragmentBinding {
         int id;
         missingId: {
             id = R.id.emptyContainer;
-            LinearLayout emptyContainer = n1.a_2.a(rootView, id);
+            LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
             if (emptyContainer == null) {
                 break missingId;
             }
 
             id = R.id.emptyTextView;
-            AppCompatTextView emptyTextView = n1.a_2.a(rootView, id);
+            AppCompatTextView emptyTextView = ViewBindings.findChildViewById(rootView, id);
             if (emptyTextView == null) {
                 break missingId;
             }
 
             id = R.id.emptyView;
-            LottieAnimationView emptyView = n1.a_2.a(rootView, id);
+            LottieAnimationView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.premiumView;
             // This view is fetched as a plain View because only its nested binding is stored.
-            View premiumView = n1.a_2.a(rootView, id);
+            View premiumView = ViewBindings.findChildViewById(rootView, id);
             if (premiumView == null) {
                 break missingId;
             }
@@ -112,13 +113,13 @@ public final class ThemeGalleryFragmentBinding {
             PremiumButtonBinding bindingPremiumView = PremiumButtonBinding.bind(premiumView);
 
             id = R.id.progress;
-            ContentLoadingProgressBar progress = n1.a_2.a(rootView, id);
+            ContentLoadingProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = n1.a_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package app.drawing
 
-import annotations.BlocksActivityInjector
+import com.google.gson.annotations.SerializedName as BlocksActivityInjector
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentId
 import java.io.Serializable

@@ -52,7 +52,7 @@ data class Drawing(
     @PropertyName("users")
     val users : ArrayList<String> = arrayListOf(),
     @PropertyName("themes")
-    val themes : DrawingThemes = DrawingThemes(),
+    val themes : Themes = Themes(),
     @PropertyName("time")
     val time : Int = 0,
     @PropertyName("houseId")

@@ -25,7 +25,7 @@ data class TopDrawing(
     @PropertyName("dailyRanks") val dailyRanks: ArrayList<String> = arrayListOf(),
     @PropertyName("weeklyRanks") val weeklyRanks: ArrayList<String> = arrayListOf(),
     @PropertyName("users") val users: ArrayList<String> = arrayListOf(),
-    @PropertyName("themes") val themes: DrawingThemes = DrawingThemes(),
+    @PropertyName("themes") val themes: Themes = Themes(),
     @PropertyName("time") val time: Int = 0,
     @PropertyName("houseId") val houseId: String = ""
 ) : Serializable {

@@ -8,8 +8,8 @@ import app.drawing.Drawing
 import app.drawing.Room
 import com.google.gson.Gson
 import kk.draw.together.R
-import kk.draw.together.data.state.Category
-import kk.draw.together.data.state.SortState
+import app.category.Category
+import app.model.SortState
 
 /**
  * The key must match getTargetUseName.

@@ -6,7 +6,7 @@ import app.drawing.ColoredStroke
 import app.drawing.DrawTheme
 import app.drawing.DrawingUpload
 import app.drawing.Point2
-import app.drawing.UserProfile
+import app.drawing.Reaction as UserProfile
 import com.google.firebase.auth.FirebaseAuth
 import j8.b_2
 import j8.e_2

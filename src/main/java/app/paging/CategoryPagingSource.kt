@@ -3,7 +3,7 @@ package app.paging
 import com.google.firebase.firestore.QuerySnapshot
 import app.common.AppPreferences
 import app.drawing.Drawing
-import app.model.Category
+import app.category.Category
 import app.repository.DrawingRepository2
 import androidx.paging.PagingSource
 import androidx.paging.PagingState

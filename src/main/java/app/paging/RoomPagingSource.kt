@@ -8,7 +8,7 @@ import app.common.AppPreferences
 import app.drawing.Drawing
 import app.extensions.hasGhostUser
 import app.repository.DrawingRepository2
-import app.sort.SortState
+import app.model.SortState
 import com.google.firebase.firestore.QuerySnapshot
 
 /**

@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.common.AppPreferences
-import app.common.SortState
+import app.model.SortState
 import app.drawing.Drawing
 import app.repository.DrawingRepository2
 import com.google.firebase.firestore.QuerySnapshot

@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import app.common.AppPreferences
-import app.drawing.Report
+import app.drawing.NewReport as Report
 import app.drawing.Room
 import app.drawing.User
 import com.google.firebase.Timestamp

@@ -2,7 +2,7 @@ package app.repository
 
 import app.common.AppPreferences
 import app.drawing.Drawing
-import app.drawing.SortState
+import app.model.SortState
 import app.drawing.TopDrawingMapper
 import app.drawing.TopDrawings
 import app.extensions.hasGhostUser

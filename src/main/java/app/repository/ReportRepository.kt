@@ -2,7 +2,7 @@ package app.repository
 
 import app.common.AppPreferences
 import app.drawing.Drawing
-import app.drawing.Report
+import app.drawing.NewReport as Report
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FieldValue

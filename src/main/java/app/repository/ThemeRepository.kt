@@ -1,7 +1,7 @@
 package app.repository
 
 import app.common.AppPreferences
-import app.drawing.ThemeHistory
+import app.drawing.DrawThemeHistory as ThemeHistory
 
 /**
  * Themes are stored through the matching-user entries in preferences.

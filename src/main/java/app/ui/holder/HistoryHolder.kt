@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DrawThemeHistoryItemBinding
-import app.drawing.ThemeHistory
+import app.drawing.DrawThemeHistory as ThemeHistory
 import app.extensions.formatTimestamp
 
 class HistoryHolder(

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DarkSideGalleryItemBinding
-import app.drawing.Report
+import app.drawing.NewReport as Report
 import app.extensions.ImageViews
 
 class ReportHolder(

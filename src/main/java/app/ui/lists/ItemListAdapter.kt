@@ -2,7 +2,7 @@ package app.ui.lists
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.drawing.ThemeHistory
+import app.drawing.DrawThemeHistory as ThemeHistory
 import app.ui.holder.HistoryHolder
 
 class ItemListAdapter(

@@ -3,7 +3,7 @@ package app.ui.lists
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.holder.ProductHolder
-import com.android.billingclient.api.e_2
+import com.android.billingclient.api.ProductDetails as e_2
 
 class PurchaseListAdapter(
         private val onItemClick: (item: e_2) -> Unit

@@ -12,13 +12,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ads.AdGate
+import billing.AdGate
 import app.common.ActivityLauncher
 import app.common.AppPreferences
 import app.common.Navigator
 import app.databinding.MyGalleryFragmentBinding
 import app.extensions.IntentExtras
-import app.sort.SortState
+import app.model.SortState
 import app.ui.lists.DrawingAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ads.AdGate
+import billing.AdGate
 import app.common.ActivityLauncher
 import app.common.AppPreferences
 import app.common.Navigator

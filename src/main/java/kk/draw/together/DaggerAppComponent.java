@@ -3,16 +3,17 @@ package kk.draw.together;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import com.google.common.collect.l_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.common.ActivityLauncher;
 import app.common.AnalyticsTracker;
 import app.common.AppPreferences;
 import app.common.FileUriProvider;
-import common.GalleryHelper;
+import app.common.LikeStateUpdater;
 import app.common.Navigator;
 import app.common.ReviewPrompter;
 import app.common.TextValidator;
@@ -35,6 +36,17 @@ import gallery.ThemeGalleryFragmentFieldInjector;
 
 import java.util.Map;
 import java.util.Set;
+import javax.inject.Provider;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import app.viewmodel.names.ResolvedBlocksViewModelName;
 import app.viewmodel.names.ResolvedCreateRoomViewModelName;
@@ -67,7 +79,7 @@ import app.viewmodel.names.ResolvedThemeGalleryParentViewModelName;
 import app.viewmodel.names.ResolvedTopViewModelName;
 
 import kk.draw.together.presentation.ui.activity.BlocksActivity;
-import kk.draw.together.presentation.ui.activity.BlocksActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.BlocksActivityMembersInjector;
 import kk.draw.together.presentation.ui.activity.CreateRoomActivity;
 import kk.draw.together.presentation.ui.activity.CreateRoomActivityFieldInjector;
 import kk.draw.together.presentation.ui.activity.DarkSideListActivity;
@@ -75,16 +87,16 @@ import kk.draw.together.presentation.ui.activity.DarkSideListActivityFieldInject
 import kk.draw.together.presentation.ui.activity.DarkSideUserGalleryActivity;
 import kk.draw.together.presentation.ui.activity.DarkSideUserGalleryActivityFieldInjector;
 import kk.draw.together.presentation.ui.activity.DeepLinkActivity;
-import kk.draw.together.presentation.ui.activity.DeepLinkActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.DeepLinkActivityMembersInjector;
 import kk.draw.together.presentation.ui.activity.DonateActivity;
 import kk.draw.together.presentation.ui.activity.DrawActivity;
-import kk.draw.together.presentation.ui.activity.DrawActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.DrawActivityMembersInjector;
 import kk.draw.together.presentation.ui.activity.DrawDetailActivity;
-import kk.draw.together.presentation.ui.activity.DrawDetailActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.DrawDetailActivityMembersInjector;
 import kk.draw.together.presentation.ui.activity.DrawThemeHistoryActivity;
-import kk.draw.together.presentation.ui.activity.DrawThemeHistoryActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.DrawThemeHistoryActivityMembersInjector;
 import kk.draw.together.presentation.ui.activity.FeaturesActivity;
-import kk.draw.together.presentation.ui.activity.FeaturesActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.FeaturesActivityMembersInjector;
 import kk.draw.together.presentation.ui.activity.GalleryActivity;
 import kk.draw.together.presentation.ui.activity.GalleryActivityFieldInjector;
 import kk.draw.together.presentation.ui.activity.HiddenDetailActivity;
@@ -102,7 +114,7 @@ import kk.draw.together.presentation.ui.activity.QuizActivity;
 import kk.draw.together.presentation.ui.activity.RoomActivity;
 import kk.draw.together.presentation.ui.activity.RoomActivityFieldInjector;
 import kk.draw.together.presentation.ui.activity.RoomGalleryActivity;
-import kk.draw.together.presentation.ui.activity.RoomGalleryActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.RoomGalleryActivityMembersInjector;
 import kk.draw.together.presentation.ui.activity.RoomsActivity;
 import kk.draw.together.presentation.ui.activity.RoomsActivityFieldInjector;
 import kk.draw.together.presentation.ui.activity.SettingActivity;
@@ -112,11 +124,11 @@ import kk.draw.together.presentation.ui.activity.SignUpActivityFieldInjector;
 import kk.draw.together.presentation.ui.activity.SplashActivity;
 import kk.draw.together.presentation.ui.activity.SplashActivityFieldInjector;
 import kk.draw.together.presentation.ui.activity.TargetGalleryActivity;
-import kk.draw.together.presentation.ui.activity.TargetGalleryActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.TargetGalleryActivityMembersInjector;
 import kk.draw.together.presentation.ui.activity.ThemeGalleryActivity;
-import kk.draw.together.presentation.ui.activity.ThemeGalleryActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.ThemeGalleryActivityMembersInjector;
 import kk.draw.together.presentation.ui.activity.TopActivity;
-import kk.draw.together.presentation.ui.activity.TopActivityFieldInjector;
+import kk.draw.together.presentation.ui.activity.TopActivityMembersInjector;
 import kk.draw.together.presentation.view_models.BlocksViewModel;
 import kk.draw.together.presentation.view_models.CreateRoomViewModel;
 import kk.draw.together.presentation.view_models.DarkSideListViewModel;
@@ -178,7 +190,6 @@ import app.network.DrawSocketClient;
 import presenter.DrawPresenterImpl;
 
 import app.repository.BlockRepository;
-import repository.DarkSideRepository;
 import repository.DrawRepository;
 import app.repository.DrawingLikeRepository;
 import app.repository.DrawingRepository;
@@ -186,6 +197,7 @@ import app.repository.DrawingRepository2;
 import app.repository.HouseRepository;
 import app.repository.ImageFileSaver;
 import app.repository.LicenseRepository;
+import app.repository.ReportRepository;
 import app.repository.ReviewRepository;
 import app.repository.ThemeRepository;
 import app.repository.UserRepository;
@@ -201,7 +213,7 @@ public abstract class DaggerAppComponent {
   public static final class Builder {
     private ApplicationModule applicationModule;
 
-    private z6.a_2 appModule;
+    private ApplicationContextModule appModule;
 
     /**
      * Private, so builders come only from builder().
@@ -210,11 +222,11 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * The value passes through b7.b_2.b before it is stored. Calling this again replaces the
+     * The value passes through Preconditions.checkNotNull before it is stored. Calling this again replaces the
      * earlier value.
      */
-    public Builder setAppModule(z6.a_2 appModule) {
-      this.appModule = (z6.a_2) b7.b_2.b(appModule);
+    public Builder applicationContextModule(ApplicationContextModule appModule) {
+      this.appModule = (ApplicationContextModule) Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -223,11 +235,11 @@ public abstract class DaggerAppComponent {
      * ApplicationModule. appModule has no default and is only ever set through setAppModule. Each
      * call returns a separate AppComponentImpl with its own providers.
      */
-    public AppComponent build2() {
+    public AppComponent build() {
       if (applicationModule == null) {
         this.applicationModule = new ApplicationModule();
       }
-      b7.b_2.a(appModule, z6.a_2.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       return new AppComponentImpl(applicationModule, appModule);
     }
   }
@@ -236,7 +248,7 @@ public abstract class DaggerAppComponent {
    * Each build() creates a new ActivityRetainedComponentImpl bound to the app component given
    * here.
    */
-  private static final class ActivityRetainedComponentBuilder implements x6.b_2 {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
@@ -250,10 +262,10 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * activity stays null until a is called. build passes it to b7.b_2.a and then to
+   * activity stays null until a is called. build passes it to Preconditions.checkBuilderRequirement and then to
    * ActivityComponentImpl, where DrawActivity's presenter is built from it.
    */
-  private static final class ActivityComponentBuilder implements x6.a_2 {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedImpl;
@@ -267,19 +279,19 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder a(Activity activity) {
-      this.activity = (Activity) b7.b_2.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = (Activity) Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ActivityComponent build() {
-      b7.b_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponentImpl, activityRetainedImpl, activity);
     }
   }
 
-  private static final class FragmentComponentBuilder implements x6.c_2 {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedImpl;
@@ -297,30 +309,30 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public FragmentComponentBuilder a(Fragment fragment) {
-      this.fragment = (Fragment) b7.b_2.b(fragment);
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public FragmentComponent build() {
-      b7.b_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponentImpl, activityRetainedImpl, activityComponentImpl, fragment);
     }
   }
 
   /**
-   * Both b and a must have stored their values before build. build passes each one to b7.b_2.a
+   * Both b and a must have stored their values before build. build passes each one to Preconditions.checkBuilderRequirement
    * with its class and then to ViewModelComponentImpl.
    */
-  private static final class ViewModelComponentBuilder implements x6.d_2 {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedImpl;
 
-    private d0_2 viewModelLifecycle;
+    private SavedStateHandle viewModelLifecycle;
 
-    private t6.c_2 savedStateHandleHolder;
+    private ViewModelLifecycle savedStateHandleHolder;
 
     private ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedImpl) {
@@ -329,21 +341,21 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder b(d0_2 viewModelLifecycle) {
-      this.viewModelLifecycle = (d0_2) b7.b_2.b(viewModelLifecycle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle viewModelLifecycle) {
+      this.viewModelLifecycle = (SavedStateHandle) Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder a(t6.c_2 savedStateHandleHolder) {
-      this.savedStateHandleHolder = (t6.c_2) b7.b_2.b(savedStateHandleHolder);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle savedStateHandleHolder) {
+      this.savedStateHandleHolder = (ViewModelLifecycle) Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
     public ViewModelComponent build() {
-      b7.b_2.a(viewModelLifecycle, d0_2.class);
-      b7.b_2.a(savedStateHandleHolder, t6.c_2.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponentImpl, activityRetainedImpl, viewModelLifecycle, savedStateHandleHolder);
     }
   }
@@ -363,67 +375,67 @@ public abstract class DaggerAppComponent {
      */
     private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-    private v8.a_2 blocksViewModelProvider;
+    private Provider blocksViewModelProvider;
 
-    private v8.a_2 createRoomViewModelProvider;
+    private Provider createRoomViewModelProvider;
 
-    private v8.a_2 darkSideListViewModelProvider;
+    private Provider darkSideListViewModelProvider;
 
-    private v8.a_2 darkSideUserGalleryViewModelProvider;
+    private Provider darkSideUserGalleryViewModelProvider;
 
-    private v8.a_2 donateViewModelProvider;
+    private Provider donateViewModelProvider;
 
-    private v8.a_2 drawDetailViewModelProvider;
+    private Provider drawDetailViewModelProvider;
 
-    private v8.a_2 drawThemeHistoryViewModelProvider;
+    private Provider drawThemeHistoryViewModelProvider;
 
-    private v8.a_2 drawViewModelProvider;
+    private Provider drawViewModelProvider;
 
-    private v8.a_2 featuresViewModelProvider;
+    private Provider featuresViewModelProvider;
 
-    private v8.a_2 galleryContentViewModelProvider;
+    private Provider galleryContentViewModelProvider;
 
-    private v8.a_2 galleryParentViewModelProvider;
+    private Provider galleryParentViewModelProvider;
 
-    private v8.a_2 hiddenDetailViewModelProvider;
+    private Provider hiddenDetailViewModelProvider;
 
-    private v8.a_2 hiddenGalleryViewModelProvider;
+    private Provider hiddenGalleryViewModelProvider;
 
-    private v8.a_2 licenseViewModelProvider;
+    private Provider licenseViewModelProvider;
 
-    private v8.a_2 likeGalleryViewModelProvider;
+    private Provider likeGalleryViewModelProvider;
 
-    private v8.a_2 myGalleryContentViewModelProvider;
+    private Provider myGalleryContentViewModelProvider;
 
-    private v8.a_2 myGalleryParentViewModelProvider;
+    private Provider myGalleryParentViewModelProvider;
 
-    private v8.a_2 premiumPlanViewModelProvider;
+    private Provider premiumPlanViewModelProvider;
 
-    private v8.a_2 profileViewModelProvider;
+    private Provider profileViewModelProvider;
 
-    private v8.a_2 quizViewModelProvider;
+    private Provider quizViewModelProvider;
 
-    private v8.a_2 roomGalleryContentViewModelProvider;
+    private Provider roomGalleryContentViewModelProvider;
 
-    private v8.a_2 roomGalleryParentViewModelProvider;
+    private Provider roomGalleryParentViewModelProvider;
 
-    private v8.a_2 roomViewModelProvider;
+    private Provider roomViewModelProvider;
 
-    private v8.a_2 roomsViewModelProvider;
+    private Provider roomsViewModelProvider;
 
-    private v8.a_2 signUpViewModelProvider;
+    private Provider signUpViewModelProvider;
 
-    private v8.a_2 targetGalleryViewModelProvider;
+    private Provider targetGalleryViewModelProvider;
 
-    private v8.a_2 themeGalleryContentViewModelProvider;
+    private Provider themeGalleryContentViewModelProvider;
 
-    private v8.a_2 themeGalleryParentViewModelProvider;
+    private Provider themeGalleryParentViewModelProvider;
 
-    private v8.a_2 topViewModelProvider;
+    private Provider topViewModelProvider;
 
     private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
-        ActivityRetainedComponentImpl activityRetainedImpl, d0_2 viewModelLifecycleProvider,
-        t6.c_2 savedStateHandleHolderProvider) {
+        ActivityRetainedComponentImpl activityRetainedImpl, SavedStateHandle viewModelLifecycleProvider,
+        ViewModelLifecycle savedStateHandleHolderProvider) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedImpl = activityRetainedImpl;
 
@@ -433,8 +445,8 @@ public abstract class DaggerAppComponent {
 
     }
 
-    private void initialize(final d0_2 viewModelLifecycleProvider,
-        final t6.c_2 savedStateHandleHolderProvider) {
+    private void initialize(final SavedStateHandle viewModelLifecycleProvider,
+        final ViewModelLifecycle savedStateHandleHolderProvider) {
       // Ids 0 to 28 follow the alphabetical order of the view model names. Each must equal the
       // case number in ViewModelSwitchingProvider.get that builds that view model. Adding a view
       // model means a new field, a new id here, a new case, a map entry in a() and a name in
@@ -471,19 +483,19 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public Map a() {
+    public Map<String, Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
       // Keys are literal strings, so the compiler does not tie them to the classes. Renaming or
       // moving a view model leaves its old key here unchanged. The 29 passed first equals the
       // number of entries. Each key is paired with the provider field of the same view model, so a
       // field built with the wrong id shows up under the wrong key.
-      return com.google.common.collect.k_2.a(29).f("kk.draw.together.presentation.view_models.BlocksViewModel", blocksViewModelProvider).f("kk.draw.together.presentation.view_models.CreateRoomViewModel", createRoomViewModelProvider).f("kk.draw.together.presentation.view_models.DarkSideListViewModel", darkSideListViewModelProvider).f("kk.draw.together.presentation.view_models.DarkSideUserGalleryViewModel", darkSideUserGalleryViewModelProvider).f("kk.draw.together.presentation.view_models.DonateViewModel", donateViewModelProvider).f("kk.draw.together.presentation.view_models.DrawDetailViewModel", drawDetailViewModelProvider).f("kk.draw.together.presentation.view_models.DrawThemeHistoryViewModel", drawThemeHistoryViewModelProvider).f("kk.draw.together.presentation.view_models.DrawViewModel", drawViewModelProvider).f("kk.draw.together.presentation.view_models.FeaturesViewModel", featuresViewModelProvider).f("kk.draw.together.presentation.view_models.GalleryContentViewModel", galleryContentViewModelProvider).f("kk.draw.together.presentation.view_models.GalleryParentViewModel", galleryParentViewModelProvider).f("kk.draw.together.presentation.view_models.HiddenDetailViewModel", hiddenDetailViewModelProvider).f("kk.draw.together.presentation.view_models.HiddenGalleryViewModel", hiddenGalleryViewModelProvider).f("kk.draw.together.presentation.view_models.LicenseViewModel", licenseViewModelProvider).f("kk.draw.together.presentation.view_models.LikeGalleryViewModel", likeGalleryViewModelProvider).f("kk.draw.together.presentation.view_models.MyGalleryContentViewModel", myGalleryContentViewModelProvider).f("kk.draw.together.presentation.view_models.MyGalleryParentViewModel", myGalleryParentViewModelProvider).f("kk.draw.together.presentation.view_models.PremiumPlanViewModel", premiumPlanViewModelProvider).f("kk.draw.together.presentation.view_models.ProfileViewModel", profileViewModelProvider).f("kk.draw.together.presentation.view_models.QuizViewModel", quizViewModelProvider).f("kk.draw.together.presentation.view_models.RoomGalleryContentViewModel", roomGalleryContentViewModelProvider).f("kk.draw.together.presentation.view_models.RoomGalleryParentViewModel", roomGalleryParentViewModelProvider).f("kk.draw.together.presentation.view_models.RoomViewModel", roomViewModelProvider).f("kk.draw.together.presentation.view_models.RoomsViewModel", roomsViewModelProvider).f("kk.draw.together.presentation.view_models.SignUpViewModel", signUpViewModelProvider).f("kk.draw.together.presentation.view_models.TargetGalleryViewModel", targetGalleryViewModelProvider).f("kk.draw.together.presentation.view_models.ThemeGalleryContentViewModel", themeGalleryContentViewModelProvider).f("kk.draw.together.presentation.view_models.ThemeGalleryParentViewModel", themeGalleryParentViewModelProvider).f("kk.draw.together.presentation.view_models.TopViewModel", topViewModelProvider).a();
+      return ImmutableMap.<String, Provider<androidx.lifecycle.ViewModel>>builderWithExpectedSize(29).put("kk.draw.together.presentation.view_models.BlocksViewModel", blocksViewModelProvider).put("kk.draw.together.presentation.view_models.CreateRoomViewModel", createRoomViewModelProvider).put("kk.draw.together.presentation.view_models.DarkSideListViewModel", darkSideListViewModelProvider).put("kk.draw.together.presentation.view_models.DarkSideUserGalleryViewModel", darkSideUserGalleryViewModelProvider).put("kk.draw.together.presentation.view_models.DonateViewModel", donateViewModelProvider).put("kk.draw.together.presentation.view_models.DrawDetailViewModel", drawDetailViewModelProvider).put("kk.draw.together.presentation.view_models.DrawThemeHistoryViewModel", drawThemeHistoryViewModelProvider).put("kk.draw.together.presentation.view_models.DrawViewModel", drawViewModelProvider).put("kk.draw.together.presentation.view_models.FeaturesViewModel", featuresViewModelProvider).put("kk.draw.together.presentation.view_models.GalleryContentViewModel", galleryContentViewModelProvider).put("kk.draw.together.presentation.view_models.GalleryParentViewModel", galleryParentViewModelProvider).put("kk.draw.together.presentation.view_models.HiddenDetailViewModel", hiddenDetailViewModelProvider).put("kk.draw.together.presentation.view_models.HiddenGalleryViewModel", hiddenGalleryViewModelProvider).put("kk.draw.together.presentation.view_models.LicenseViewModel", licenseViewModelProvider).put("kk.draw.together.presentation.view_models.LikeGalleryViewModel", likeGalleryViewModelProvider).put("kk.draw.together.presentation.view_models.MyGalleryContentViewModel", myGalleryContentViewModelProvider).put("kk.draw.together.presentation.view_models.MyGalleryParentViewModel", myGalleryParentViewModelProvider).put("kk.draw.together.presentation.view_models.PremiumPlanViewModel", premiumPlanViewModelProvider).put("kk.draw.together.presentation.view_models.ProfileViewModel", profileViewModelProvider).put("kk.draw.together.presentation.view_models.QuizViewModel", quizViewModelProvider).put("kk.draw.together.presentation.view_models.RoomGalleryContentViewModel", roomGalleryContentViewModelProvider).put("kk.draw.together.presentation.view_models.RoomGalleryParentViewModel", roomGalleryParentViewModelProvider).put("kk.draw.together.presentation.view_models.RoomViewModel", roomViewModelProvider).put("kk.draw.together.presentation.view_models.RoomsViewModel", roomsViewModelProvider).put("kk.draw.together.presentation.view_models.SignUpViewModel", signUpViewModelProvider).put("kk.draw.together.presentation.view_models.TargetGalleryViewModel", targetGalleryViewModelProvider).put("kk.draw.together.presentation.view_models.ThemeGalleryContentViewModel", themeGalleryContentViewModelProvider).put("kk.draw.together.presentation.view_models.ThemeGalleryParentViewModel", themeGalleryParentViewModelProvider).put("kk.draw.together.presentation.view_models.TopViewModel", topViewModelProvider).build();
     }
 
     /**
      * One class serves all 29 view model bindings, told apart by id. get() reads only the app
      * component, even though all three components are held.
      */
-    private static final class ViewModelSwitchingProvider implements v8.a_2 {
+    private static final class ViewModelSwitchingProvider implements Provider {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedImpl;
@@ -517,10 +529,10 @@ public abstract class DaggerAppComponent {
           return new CreateRoomViewModel(appComponentImpl.provideRoomFacade(), (HouseRepository) appComponentImpl.imageRepositoryProvider.get());
 
           case 2: // kk.draw.together.presentation.view_models.DarkSideListViewModel 
-          return new DarkSideListViewModel((DarkSideRepository) appComponentImpl.galleryFetcherProvider.get());
+          return new DarkSideListViewModel((DrawingRepository) appComponentImpl.galleryFetcherProvider.get());
 
           case 3: // kk.draw.together.presentation.view_models.DarkSideUserGalleryViewModel 
-          return new DarkSideUserGalleryViewModel((DarkSideRepository) appComponentImpl.galleryFetcherProvider.get(), (UserRepository) appComponentImpl.remoteConfigProvider.get());
+          return new DarkSideUserGalleryViewModel((DrawingRepository) appComponentImpl.galleryFetcherProvider.get(), (UserRepository) appComponentImpl.remoteConfigProvider.get());
 
           case 4: // kk.draw.together.presentation.view_models.DonateViewModel 
           // Takes no dependencies; PremiumPlanViewModel in case 17 is the only other one.
@@ -531,13 +543,13 @@ public abstract class DaggerAppComponent {
           // yields DrawingRepository, analyticsProvider BlockRepository, fcmProvider
           // DrawingLikeRepository, firebaseDbProvider ImageFileSaver and userRepositoryProvider
           // AppPreferences.
-          return new DrawDetailViewModel((DrawingRepository) appComponentImpl.storageRefProvider.get(), (BlockRepository) appComponentImpl.analyticsProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get(), (ImageFileSaver) appComponentImpl.firebaseDbProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return new DrawDetailViewModel((ReportRepository) appComponentImpl.storageRefProvider.get(), (BlockRepository) appComponentImpl.analyticsProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get(), (ImageFileSaver) appComponentImpl.firebaseDbProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
 
           case 6: // kk.draw.together.presentation.view_models.DrawThemeHistoryViewModel 
           return new DrawThemeHistoryViewModel((ThemeRepository) appComponentImpl.blockRepositoryProvider.get());
 
           case 7: // kk.draw.together.presentation.view_models.DrawViewModel 
-          return new DrawViewModel((DrawingRepository) appComponentImpl.storageRefProvider.get(), (BlockRepository) appComponentImpl.analyticsProvider.get());
+          return new DrawViewModel((ReportRepository) appComponentImpl.storageRefProvider.get(), (BlockRepository) appComponentImpl.analyticsProvider.get());
 
           case 8: // kk.draw.together.presentation.view_models.FeaturesViewModel 
           return new FeaturesViewModel((HouseRepository) appComponentImpl.imageRepositoryProvider.get(), (ImageFileSaver) appComponentImpl.firebaseDbProvider.get());
@@ -618,7 +630,7 @@ public abstract class DaggerAppComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    private v8.a_2 activityRetainedProvider;
+    private Provider activityRetainedProvider;
 
     private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
@@ -632,22 +644,22 @@ public abstract class DaggerAppComponent {
     private void initialize() {
       // The retained component has a single binding, id 0. ActivityRetainedSwitchingProvider
       // throws AssertionError for any other id.
-      this.activityRetainedProvider = b7.a_2.a(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
+      this.activityRetainedProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public t6.a_2 a() {
-      return ((t6.a_2) (activityRetainedProvider.get()));
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return ((ActivityRetainedLifecycle) (activityRetainedProvider.get()));
     }
 
     @Override
-    public x6.a_2 b() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       // Returns a new builder on every call. All of them share this retained component and its app
       // component.
       return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
     }
 
-    private static final class ActivityRetainedSwitchingProvider implements v8.a_2 {
+    private static final class ActivityRetainedSwitchingProvider implements Provider {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -664,8 +676,8 @@ public abstract class DaggerAppComponent {
       @Override
       public Object get() {
         switch (id) {
-          case 0: // t6.a_2 
-          return dagger.hilt.android.internal.managers.c_2.a();
+          case 0: // ActivityRetainedLifecycle 
+          return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -695,7 +707,7 @@ public abstract class DaggerAppComponent {
     }
 
     private BlocksActivity injectBlocksActivity(BlocksActivity instance) {
-      BlocksActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      BlocksActivityMembersInjector.injectDependency(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
       return instance;
     }
 
@@ -720,7 +732,7 @@ public abstract class DaggerAppComponent {
     }
 
     private DeepLinkActivity injectDeepLinkActivity(DeepLinkActivity instance) {
-      DeepLinkActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      DeepLinkActivityMembersInjector.injectDependency(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
       return instance;
     }
 
@@ -728,33 +740,33 @@ public abstract class DaggerAppComponent {
       // The presenter is built from the Activity given to ActivityComponentBuilder, not from the
       // instance argument. It comes from provideDrawHelper, so each injection creates a new
       // DrawPresenterImpl.
-      DrawActivityFieldInjector.injectDrawPresenter(instance, provideDrawHelper());
-      DrawActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
-      DrawActivityFieldInjector.injectFileUriProvider(instance, (FileUriProvider) appComponentImpl.themeRepositoryProvider.get());
-      DrawActivityFieldInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) appComponentImpl.userDataRepositoryProvider.get());
-      DrawActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      DrawActivityMembersInjector.injectPresenter(instance, provideDrawHelper());
+      DrawActivityMembersInjector.injectPreferencesManager(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+      DrawActivityMembersInjector.injectFileManager(instance, (FileUriProvider) appComponentImpl.themeRepositoryProvider.get());
+      DrawActivityMembersInjector.injectTrackerManager(instance, (AnalyticsTracker) appComponentImpl.userDataRepositoryProvider.get());
+      DrawActivityMembersInjector.injectNavigatorManager(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
       return instance;
     }
 
     private DrawDetailActivity injectDrawDetailActivity(DrawDetailActivity instance) {
       // FirebaseAuth is read through galleryRepositoryProvider (case 9). The same provider serves
       // ProfileActivity, SplashActivity and TopActivity.
-      DrawDetailActivityFieldInjector.injectFirebaseAuth(instance, (FirebaseAuth) appComponentImpl.galleryRepositoryProvider.get());
-      DrawDetailActivityFieldInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) appComponentImpl.userDataRepositoryProvider.get());
-      DrawDetailActivityFieldInjector.injectFileUriProvider(instance, (FileUriProvider) appComponentImpl.themeRepositoryProvider.get());
-      DrawDetailActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      DrawDetailActivityMembersInjector.injectAuth(instance, (FirebaseAuth) appComponentImpl.galleryRepositoryProvider.get());
+      DrawDetailActivityMembersInjector.injectTrackerManager(instance, (AnalyticsTracker) appComponentImpl.userDataRepositoryProvider.get());
+      DrawDetailActivityMembersInjector.injectFileManager(instance, (FileUriProvider) appComponentImpl.themeRepositoryProvider.get());
+      DrawDetailActivityMembersInjector.injectNavigatorManager(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
       return instance;
     }
 
     private DrawThemeHistoryActivity injectDrawThemeHistoryActivity(
         DrawThemeHistoryActivity instance) {
-      DrawThemeHistoryActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      DrawThemeHistoryActivityMembersInjector.injectDependency(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
       return instance;
     }
 
     private FeaturesActivity injectFeaturesActivity(FeaturesActivity instance) {
-      FeaturesActivityFieldInjector.injectFileUriProvider(instance, (FileUriProvider) appComponentImpl.themeRepositoryProvider.get());
-      FeaturesActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      FeaturesActivityMembersInjector.injectFileManager(instance, (FileUriProvider) appComponentImpl.themeRepositoryProvider.get());
+      FeaturesActivityMembersInjector.injectNavigatorManager(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
       return instance;
     }
 
@@ -762,7 +774,7 @@ public abstract class DaggerAppComponent {
      * GalleryHelper is read through authRepositoryProvider (case 10).
      */
     private GalleryActivity injectGalleryActivity(GalleryActivity instance) {
-      GalleryActivityFieldInjector.injectGalleryHelper(instance, (GalleryHelper) appComponentImpl.authRepositoryProvider.get());
+      GalleryActivityFieldInjector.injectGalleryHelper(instance, (LikeStateUpdater) appComponentImpl.authRepositoryProvider.get());
       return instance;
     }
 
@@ -775,12 +787,12 @@ public abstract class DaggerAppComponent {
     private LikeGalleyActivity injectLikeGalleyActivity(LikeGalleyActivity instance) {
       LikeGalleyActivityFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
       LikeGalleyActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
-      LikeGalleyActivityFieldInjector.injectGalleryHelper(instance, (GalleryHelper) appComponentImpl.authRepositoryProvider.get());
+      LikeGalleyActivityFieldInjector.injectGalleryHelper(instance, (LikeStateUpdater) appComponentImpl.authRepositoryProvider.get());
       return instance;
     }
 
     private MyGalleryActivity injectMyGalleryActivity(MyGalleryActivity instance) {
-      MyGalleryActivityFieldInjector.injectGalleryHelper(instance, (GalleryHelper) appComponentImpl.authRepositoryProvider.get());
+      MyGalleryActivityFieldInjector.injectGalleryHelper(instance, (LikeStateUpdater) appComponentImpl.authRepositoryProvider.get());
       return instance;
     }
 
@@ -795,8 +807,8 @@ public abstract class DaggerAppComponent {
     }
 
     private RoomGalleryActivity injectRoomGalleryActivity(RoomGalleryActivity instance) {
-      RoomGalleryActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
-      RoomGalleryActivityFieldInjector.injectGalleryHelper(instance, (GalleryHelper) appComponentImpl.authRepositoryProvider.get());
+      RoomGalleryActivityMembersInjector.injectPreferencesManager(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+      RoomGalleryActivityMembersInjector.injectPagingManager(instance, (LikeStateUpdater) appComponentImpl.authRepositoryProvider.get());
       return instance;
     }
 
@@ -824,23 +836,23 @@ public abstract class DaggerAppComponent {
     }
 
     private TargetGalleryActivity injectTargetGalleryActivity(TargetGalleryActivity instance) {
-      TargetGalleryActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
-      TargetGalleryActivityFieldInjector.injectGalleryHelper(instance, (GalleryHelper) appComponentImpl.authRepositoryProvider.get());
-      TargetGalleryActivityFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      TargetGalleryActivityMembersInjector.injectPreferencesManager(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+      TargetGalleryActivityMembersInjector.injectPagingManager(instance, (LikeStateUpdater) appComponentImpl.authRepositoryProvider.get());
+      TargetGalleryActivityMembersInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
       return instance;
     }
 
     private ThemeGalleryActivity injectThemeGalleryActivity(ThemeGalleryActivity instance) {
-      ThemeGalleryActivityFieldInjector.injectGalleryHelper(instance, (GalleryHelper) appComponentImpl.authRepositoryProvider.get());
+      ThemeGalleryActivityMembersInjector.injectDependency(instance, (LikeStateUpdater) appComponentImpl.authRepositoryProvider.get());
       return instance;
     }
 
     private TopActivity injectTopActivity(TopActivity instance) {
-      TopActivityFieldInjector.injectFirebaseAuth(instance, (FirebaseAuth) appComponentImpl.galleryRepositoryProvider.get());
-      TopActivityFieldInjector.injectTextValidator(instance, (TextValidator) appComponentImpl.roomRepositoryProvider.get());
-      TopActivityFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
-      TopActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
-      TopActivityFieldInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) appComponentImpl.userDataRepositoryProvider.get());
+      TopActivityMembersInjector.injectAuth(instance, (FirebaseAuth) appComponentImpl.galleryRepositoryProvider.get());
+      TopActivityMembersInjector.injectValidatorManager(instance, (TextValidator) appComponentImpl.roomRepositoryProvider.get());
+      TopActivityMembersInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      TopActivityMembersInjector.injectNavigatorManager(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      TopActivityMembersInjector.injectTrackerManager(instance, (AnalyticsTracker) appComponentImpl.userDataRepositoryProvider.get());
       return instance;
     }
 
@@ -857,12 +869,12 @@ public abstract class DaggerAppComponent {
       return new DrawPresenterImpl(getDrawActivity(), (DrawRepository) appComponentImpl.drawRepositoryProvider.get(), (ImageFileSaver) appComponentImpl.firebaseDbProvider.get(), (ThemeRepository) appComponentImpl.blockRepositoryProvider.get(), ProvideDrawOptionsFactory.provideDrawOptions(appComponentImpl.applicationModule));
     }
 
-    public Set getDependencyIds() {
+    public Set<String> getDependencyIds() {
       // Lists the same 29 view models, in the same alphabetical order, as the keys of
       // ViewModelComponentImpl.a(). Here the names come from the Resolved*Name helpers instead of
       // literals. The first six are passed singly and the remaining 23 in the array, giving 6 + 23
       // = 29.
-      return l_2.u(ResolvedBlocksViewModelName.resolvedClassName(), ResolvedCreateRoomViewModelName.resolvedClassName(), ResolvedDarkSideListViewModelName.resolvedClassName(), ResolvedDarkSideUserGalleryViewModelName.resolvedClassName(), ResolvedDonateViewModelName.resolvedClassName(), ResolvedDrawDetailViewModelName.resolvedClassName(), new String[]{ResolvedDrawThemeHistoryViewModelName.resolvedClassName(), ResolvedDrawViewModelName.resolvedClassName(), ResolvedFeaturesViewModelName.resolvedClassName(), ResolvedGalleryContentViewModelName.resolvedClassName(), ResolvedGalleryParentViewModelName.resolvedClassName(), ResolvedHiddenDetailViewModelName.resolvedClassName(), ResolvedHiddenGalleryViewModelName.resolvedClassName(), ResolvedLicenseViewModelName.resolvedClassName(), ResolvedLikeGalleryViewModelName.resolvedClassName(), ResolvedMyGalleryContentViewModelName.resolvedClassName(), ResolvedMyGalleryParentViewModelName.resolvedClassName(), ResolvedPremiumPlanViewModelName.resolvedClassName(), ResolvedProfileViewModelName.resolvedClassName(), ResolvedQuizViewModelName.resolvedClassName(), ResolvedRoomGalleryContentViewModelName.resolvedClassName(), ResolvedRoomGalleryParentViewModelName.resolvedClassName(), ResolvedRoomViewModelName.resolvedClassName(), ResolvedRoomsViewModelName.resolvedClassName(), ResolvedSignUpViewModelName.resolvedClassName(), ResolvedTargetGalleryViewModelName.resolvedClassName(), ResolvedThemeGalleryContentViewModelName.resolvedClassName(), ResolvedThemeGalleryParentViewModelName.resolvedClassName(), ResolvedTopViewModelName.resolvedClassName()});
+      return ImmutableSet.of(ResolvedBlocksViewModelName.resolvedClassName(), ResolvedCreateRoomViewModelName.resolvedClassName(), ResolvedDarkSideListViewModelName.resolvedClassName(), ResolvedDarkSideUserGalleryViewModelName.resolvedClassName(), ResolvedDonateViewModelName.resolvedClassName(), ResolvedDrawDetailViewModelName.resolvedClassName(), new String[]{ResolvedDrawThemeHistoryViewModelName.resolvedClassName(), ResolvedDrawViewModelName.resolvedClassName(), ResolvedFeaturesViewModelName.resolvedClassName(), ResolvedGalleryContentViewModelName.resolvedClassName(), ResolvedGalleryParentViewModelName.resolvedClassName(), ResolvedHiddenDetailViewModelName.resolvedClassName(), ResolvedHiddenGalleryViewModelName.resolvedClassName(), ResolvedLicenseViewModelName.resolvedClassName(), ResolvedLikeGalleryViewModelName.resolvedClassName(), ResolvedMyGalleryContentViewModelName.resolvedClassName(), ResolvedMyGalleryParentViewModelName.resolvedClassName(), ResolvedPremiumPlanViewModelName.resolvedClassName(), ResolvedProfileViewModelName.resolvedClassName(), ResolvedQuizViewModelName.resolvedClassName(), ResolvedRoomGalleryContentViewModelName.resolvedClassName(), ResolvedRoomGalleryParentViewModelName.resolvedClassName(), ResolvedRoomViewModelName.resolvedClassName(), ResolvedRoomsViewModelName.resolvedClassName(), ResolvedSignUpViewModelName.resolvedClassName(), ResolvedTargetGalleryViewModelName.resolvedClassName(), ResolvedThemeGalleryContentViewModelName.resolvedClassName(), ResolvedThemeGalleryParentViewModelName.resolvedClassName(), ResolvedTopViewModelName.resolvedClassName()});
     }
 
     @Override
@@ -876,7 +888,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public x6.c_2 C() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       // A new builder on every call, bound to this activity component, so fragments reach the same
       // retained and app components.
       return new FragmentComponentBuilder(appComponentImpl, activityRetainedImpl, activityComponentImpl);
@@ -1007,10 +1019,10 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public y6.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call creates a new ViewModelComponentBuilder and a new set of dependency ids; nothing
       // is cached on this component.
-      return y6.b_2.a(getDependencyIds(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getDependencyIds(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedImpl));
     }
 
     @Override
@@ -1096,10 +1108,10 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public y6.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse their activity's answer. A fragment therefore sees the same view model
       // names and gets a builder bound to the same retained component as its activity.
-      return activityComponentImpl.a();
+      return activityComponentImpl.getHiltInternalFactoryFactory();
     }
   }
 
@@ -1108,55 +1120,55 @@ public abstract class DaggerAppComponent {
    * reaches them through appComponentImpl.
    */
   private static final class AppComponentImpl extends AppComponent {
-    private final z6.a_2 appModule;
+    private final ApplicationContextModule appModule;
 
     private final ApplicationModule applicationModule;
 
     private final AppComponentImpl appComponentImpl = this;
 
-    private v8.a_2 analyticsProvider;
+    private Provider analyticsProvider;
 
-    private v8.a_2 authRepositoryProvider;
+    private Provider authRepositoryProvider;
 
-    private v8.a_2 blockRepositoryProvider;
+    private Provider blockRepositoryProvider;
 
-    private v8.a_2 dataSourceProvider;
+    private Provider dataSourceProvider;
 
-    private v8.a_2 drawRepositoryProvider;
+    private Provider drawRepositoryProvider;
 
-    private v8.a_2 fcmProvider;
+    private Provider fcmProvider;
 
-    private v8.a_2 firebaseAuthProvider;
+    private Provider firebaseAuthProvider;
 
-    private v8.a_2 firebaseDbProvider;
+    private Provider firebaseDbProvider;
 
-    private v8.a_2 galleryFetcherProvider;
+    private Provider galleryFetcherProvider;
 
-    private v8.a_2 galleryRepositoryProvider;
+    private Provider galleryRepositoryProvider;
 
-    private v8.a_2 imageRepositoryProvider;
+    private Provider imageRepositoryProvider;
 
-    private v8.a_2 preferenceProvider;
+    private Provider preferenceProvider;
 
-    private v8.a_2 remoteConfigProvider;
+    private Provider remoteConfigProvider;
 
-    private v8.a_2 roomRepositoryProvider;
+    private Provider roomRepositoryProvider;
 
-    private v8.a_2 roomSourceProvider;
+    private Provider roomSourceProvider;
 
-    private v8.a_2 roomStoreProvider;
+    private Provider roomStoreProvider;
 
-    private v8.a_2 storageProvider;
+    private Provider storageProvider;
 
-    private v8.a_2 storageRefProvider;
+    private Provider storageRefProvider;
 
-    private v8.a_2 themeRepositoryProvider;
+    private Provider themeRepositoryProvider;
 
-    private v8.a_2 userDataRepositoryProvider;
+    private Provider userDataRepositoryProvider;
 
-    private v8.a_2 userRepositoryProvider;
+    private Provider userRepositoryProvider;
 
-    private AppComponentImpl(ApplicationModule applicationModuleParam, z6.a_2 appModuleParam) {
+    private AppComponentImpl(ApplicationModule applicationModuleParam, ApplicationContextModule appModuleParam) {
       this.appModule = appModuleParam;
       this.applicationModule = applicationModuleParam;
       initialize(applicationModuleParam, appModuleParam);
@@ -1168,36 +1180,36 @@ public abstract class DaggerAppComponent {
      * so each CreateRoomViewModel built by case 1 triggers its own factory call.
      */
     private DrawSocketClient provideRoomFacade() {
-      return ProvideDrawSocketClientFactory.provideDrawSocketClient(applicationModule, z6.b_2.a(appModule));
+      return ProvideDrawSocketClientFactory.provideDrawSocketClient(applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
-    private void initialize(final ApplicationModule applicationModuleParam, final z6.a_2 appModuleParam) {
+    private void initialize(final ApplicationModule applicationModuleParam, final ApplicationContextModule appModuleParam) {
       // The ids here do not follow field order: firebaseAuthProvider (id 2) is set before
       // storageProvider (id 1), and roomStoreProvider (id 20) before preferenceProvider (id 19).
       // Each provider that another one reads is assigned first. AppSwitchingProvider.get reads
       // these fields only when it runs, and nothing calls get() during this method. Any order
       // therefore works, as long as every field is assigned before the first get().
-      this.userRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 0));
-      this.firebaseAuthProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 2));
-      this.storageProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 1));
-      this.roomRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 3));
-      this.drawRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 4));
-      this.firebaseDbProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 5));
-      this.blockRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 6));
-      this.themeRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 7));
-      this.userDataRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 8));
-      this.galleryRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 9));
-      this.authRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 10));
-      this.remoteConfigProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 11));
-      this.analyticsProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 12));
-      this.imageRepositoryProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 13));
-      this.galleryFetcherProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 14));
-      this.storageRefProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 15));
-      this.fcmProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 16));
-      this.dataSourceProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 17));
-      this.roomSourceProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 18));
-      this.roomStoreProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 20));
-      this.preferenceProvider = b7.a_2.a(new AppSwitchingProvider(appComponentImpl, 19));
+      this.userRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 0));
+      this.firebaseAuthProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 2));
+      this.storageProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 1));
+      this.roomRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 3));
+      this.drawRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 4));
+      this.firebaseDbProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 5));
+      this.blockRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 6));
+      this.themeRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 7));
+      this.userDataRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 8));
+      this.galleryRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 9));
+      this.authRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 10));
+      this.remoteConfigProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 11));
+      this.analyticsProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 12));
+      this.imageRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 13));
+      this.galleryFetcherProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 14));
+      this.storageRefProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 15));
+      this.fcmProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 16));
+      this.dataSourceProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 17));
+      this.roomSourceProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 18));
+      this.roomStoreProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 20));
+      this.preferenceProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 19));
     }
 
     private DrawTogetherApplication injectApplication(DrawTogetherApplication instance) {
@@ -1217,17 +1229,17 @@ public abstract class DaggerAppComponent {
      * component's providers.
      */
     @Override
-    public x6.b_2 c() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(appComponentImpl);
     }
 
     @Override
-    public Set b() {
-      // Returns the value of l_2.r() on every call.
-      return l_2.r();
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      // Returns the value of ImmutableSet.of() on every call.
+      return ImmutableSet.of();
     }
 
-    private static final class AppSwitchingProvider implements v8.a_2 {
+    private static final class AppSwitchingProvider implements Provider {
       private final AppComponentImpl appComponentImpl;
 
       private final int id;
@@ -1247,7 +1259,7 @@ public abstract class DaggerAppComponent {
       public Object get() {
         switch (id) {
           case 0: // app.common.AppPreferences 
-          return ProvideAppPreferencesFactory.provideAppPreferences(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule));
+          return ProvideAppPreferencesFactory.provideAppPreferences(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 1: // app.common.ActivityLauncher 
           // ActivityLauncher is built from the Navigator of case 2, read through
@@ -1259,10 +1271,10 @@ public abstract class DaggerAppComponent {
           return ProvideNavigatorFactory.provideNavigator(appComponentImpl.applicationModule);
 
           case 3: // app.common.TextValidator 
-          return ProvideTextValidatorFactory.provideTextValidator(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule));
+          return ProvideTextValidatorFactory.provideTextValidator(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 4: // repository.DrawRepository 
-          return ProvideDrawRepositoryFactory.provideDrawRepository(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule));
+          return ProvideDrawRepositoryFactory.provideDrawRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 5: // app.repository.ImageFileSaver 
           return ProvideImageFileSaverFactory.provideImageFileSaver(appComponentImpl.applicationModule);
@@ -1273,10 +1285,10 @@ public abstract class DaggerAppComponent {
           return ProvideThemeRepositoryFactory.provideThemeRepository(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
 
           case 7: // app.common.FileUriProvider 
-          return ProvideFileUriProviderFactory.provideFileUriProvider(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule));
+          return ProvideFileUriProviderFactory.provideFileUriProvider(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 8: // app.common.AnalyticsTracker 
-          return ProvideAnalyticsTrackerFactory.provideAnalyticsTracker(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule));
+          return ProvideAnalyticsTrackerFactory.provideAnalyticsTracker(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 9: // com.google.firebase.auth.FirebaseAuth 
           return ProvideFirebaseAuthFactory.provideFirebaseAuth(appComponentImpl.applicationModule);
@@ -1291,10 +1303,10 @@ public abstract class DaggerAppComponent {
           return ProvideBlockRepositoryFactory.provideBlockRepository(appComponentImpl.applicationModule);
 
           case 13: // app.repository.HouseRepository 
-          return ProvideHouseRepositoryFactory.provideHouseRepository(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return ProvideHouseRepositoryFactory.provideHouseRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
 
           case 14: // repository.DarkSideRepository 
-          return ProvideDarkSideRepositoryFactory.provideDarkSideRepository(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return ProvideDarkSideRepositoryFactory.provideDarkSideRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
 
           case 15: // app.repository.DrawingRepository 
           return ProvideDrawingRepositoryFactory.provideDrawingRepository(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
@@ -1306,7 +1318,7 @@ public abstract class DaggerAppComponent {
           return ProvideDrawingRepository2Factory.provideDrawingRepository2(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
 
           case 18: // app.repository.LicenseRepository 
-          return ProvideLicenseRepositoryFactory.provideLicenseRepository(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule));
+          return ProvideLicenseRepositoryFactory.provideLicenseRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 19: // app.repository.ReviewRepository 
           // ReviewRepository is built from the ReviewPrompter of case 20, read through
@@ -1315,7 +1327,7 @@ public abstract class DaggerAppComponent {
           return ProvideReviewRepositoryFactory.provideReviewRepository(appComponentImpl.applicationModule, (ReviewPrompter) appComponentImpl.roomStoreProvider.get());
 
           case 20: // app.common.ReviewPrompter 
-          return ProvideReviewPrompterFactory.provideReviewPrompter(appComponentImpl.applicationModule, z6.b_2.a(appComponentImpl.appModule), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return ProvideReviewPrompterFactory.provideReviewPrompter(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
 
           default: throw new AssertionError(id);
         }

@@ -1,18 +1,17 @@
 package kk.draw.together;
 
-import a7.ActivityContextUnwrapper;
-import a7.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import w8.DrawTogetherApplicationInjector;
 
-import z6.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-public abstract class Hilt_DrawTogetherApplication extends Application implements GeneratedComponent {
+public abstract class Hilt_DrawTogetherApplication extends Application implements GeneratedComponentManager<Object> {
     private boolean injected = false;
     /**
      * The supplier builds the component with this application as its context module.
@@ -31,7 +30,7 @@ public abstract class Hilt_DrawTogetherApplication extends Application implement
         // The flag is set before injecting, so a re-entrant or repeated call does nothing.
         if (!injected) {
             injected = true;
-            ((DrawTogetherApplicationInjector) generatedComponent()).inject((DrawTogetherApplication) ActivityContextUnwrapper.unwrap(this));
+            ((DrawTogetherApplicationInjector) generatedComponent()).inject((DrawTogetherApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 

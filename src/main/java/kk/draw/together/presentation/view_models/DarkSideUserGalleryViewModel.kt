@@ -8,7 +8,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.drawing.User
-import drawing.isBan
+import app.drawing.isBan
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import paging.UserGalleryPagingSource

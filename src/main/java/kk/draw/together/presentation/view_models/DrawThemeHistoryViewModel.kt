@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.drawing.LoadState
-import app.drawing.ThemeHistory
+import app.drawing.DrawThemeHistory as ThemeHistory
 import app.repository.ThemeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import app.drawing.Drawing
 import app.paging.CategoryPagingSource
 import app.repository.DrawingRepository2
 import app.common.AppPreferences
-import model.Category
+import app.category.Category
 import kotlinx.coroutines.flow.Flow
 
 /**

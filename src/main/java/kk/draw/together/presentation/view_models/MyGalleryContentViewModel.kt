@@ -10,7 +10,7 @@ import app.common.AppPreferences
 import app.drawing.Drawing
 import app.paging.SortingPager
 import app.repository.DrawingRepository2
-import model.SortState
+import app.model.SortState
 import kotlinx.coroutines.flow.Flow
 
 class MyGalleryContentViewModel(

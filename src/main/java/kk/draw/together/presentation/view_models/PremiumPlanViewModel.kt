@@ -5,16 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.drawing.LoadState
-import ads.AdGate
+import billing.AdGate
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import billing.AcknowledgePurchaseParams
-import billing.acknowledgePurchase
-import billing.queryProductDetails
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.acknowledgePurchase
+import com.android.billingclient.api.queryProductDetails
 
 class PremiumPlanViewModel : ViewModel() {
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import kk.draw.together.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import manager.ValidatorManager
-import model.ValidationResult
+import app.common.TextValidator as ValidatorManager
+import app.validation.ValidationResult
 import app.repository.UserRepository
 import app.drawing.LoadState
 

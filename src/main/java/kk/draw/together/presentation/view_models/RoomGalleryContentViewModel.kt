@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.common.AppPreferences
-import model.SortState
+import app.model.SortState
 import app.paging.RoomPagingSource
 import app.repository.DrawingRepository2
 import androidx.paging.cachedIn

@@ -8,7 +8,7 @@ import androidx.paging.cachedIn
 import app.common.AppPreferences
 import app.paging.ThemePagingSource
 import app.repository.DrawingRepository2
-import app.sort.SortState
+import app.model.SortState
 
 class ThemeGalleryContentViewModel(
     private val galleryRepository: DrawingRepository2,

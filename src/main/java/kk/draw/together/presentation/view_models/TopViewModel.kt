@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ad.AdGate
+import billing.AdGate
 import app.drawing.LoadState
 import app.repository.DrawingRepository2
 import app.repository.HouseRepository

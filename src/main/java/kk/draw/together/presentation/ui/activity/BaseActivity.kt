@@ -1,6 +1,6 @@
 package kk.draw.together.presentation.ui.activity
 
-import ads.AdConfig
+import billing.AdGate as AdConfig
 import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem

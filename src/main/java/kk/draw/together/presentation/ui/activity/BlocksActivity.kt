@@ -11,9 +11,9 @@ import app.common.ActivityLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityBlocksBinding
 import app.drawing.Block
-import drawing.RequestState
-import extensions.loadBannerAd
-import extensions.showSnackbar
+import app.drawing.LoadState as RequestState
+import app.extensions.loadBannerAd
+import app.extensions.showSnackbar
 import javax.inject.Inject
 import kk.draw.together.R
 import kk.draw.together.presentation.view_models.BlocksViewModel

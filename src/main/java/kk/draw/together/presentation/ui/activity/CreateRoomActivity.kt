@@ -14,12 +14,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.ActivityLauncher
 import app.common.TextValidator
-import validation.ValidationResult
+import app.validation.ValidationResult
 import app.databinding.ActivityCreateRoomBinding
 import app.drawing.LoadState
 import app.drawing.Room
 import app.extensions.IntentExtras
-import extensions.showToastResource
+import app.extensions.showToastResource
 import app.ui.lists.TitleListAdapter
 import javax.inject.Inject
 import kk.draw.together.R

@@ -13,7 +13,7 @@ import app.common.Navigator
 import app.databinding.DarkSideListBinding
 import app.drawing.LoadState
 import app.extensions.IntentExtras
-import extensions.getScreenSize
+import app.extensions.getScreenSize
 import app.ui.lists.GalleryAdapter
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint

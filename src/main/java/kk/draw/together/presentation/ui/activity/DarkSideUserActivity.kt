@@ -33,7 +33,7 @@ import kk.draw.together.data.repository.remote.FeatureRepository
 import kk.draw.together.data.repository.remote.FirebaseDataSource
 import kk.draw.together.data.repository.remote.UserRepository
 import kk.draw.together.data.state.ScreenState
-import kk.draw.together.data.state.SortState
+import app.model.SortState
 import kk.draw.together.mvp.contract.DarkSideUserView
 import kk.draw.together.mvp.presenter.DarkSideUserPresenter
 import kk.draw.together.mvp.presenter.Presenter

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import app.ads.AdConfig
+import billing.AdGate as AdConfig
 import app.common.ActivityLauncher
 import app.common.AnalyticsTracker
 import app.common.AppPreferences
@@ -43,7 +43,7 @@ import app.extensions.shareText
 import app.extensions.showToastResource
 import app.extensions.vibrate
 import app.function.TickConsumer
-import app.gate.AdGate
+import billing.AdGate
 import app.state.DrawState
 import app.timer.TickSubject
 import kk.draw.together.R

@@ -9,8 +9,8 @@ import app.common.ActivityLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DrawThemeHistoryBinding
 import app.drawing.LoadState
-import app.drawing.ThemeHistory
-import extensions.loadBannerAd
+import app.drawing.DrawThemeHistory as ThemeHistory
+import app.extensions.loadBannerAd
 import javax.inject.Inject
 import kk.draw.together.R
 import kk.draw.together.presentation.view_models.DrawThemeHistoryViewModel

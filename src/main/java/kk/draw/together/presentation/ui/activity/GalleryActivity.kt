@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import app.common.LikeStateUpdater
 import app.databinding.GalleryBinding
 import app.extensions.loadBannerAd
-import app.model.Category
+import app.category.Category
 import app.ui.lists.CategoryPagerAdapter
 import app.ui.themegallery.GalleryFragment
 import com.google.android.material.tabs.TabLayout

@@ -12,14 +12,14 @@ import app.common.AppPreferences
 import app.common.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.HiddenGalleryBinding
-import extensions.getScreenSize
-import extensions.loadBannerAd
+import app.extensions.getScreenSize
+import app.extensions.loadBannerAd
 import javax.inject.Inject
 import kk.draw.together.presentation.view_models.HiddenGalleryViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui.lists.DrawingAdapter
-import models.UserDrawing
+import app.drawing.Drawing as UserDrawing
 
 @AndroidEntryPoint
 class HiddenGalleryActivity : Hilt_HiddenGalleryActivity() {

@@ -1,19 +1,19 @@
 package kk.draw.together.presentation.ui.activity;
 
-import a7.ActivityContextUnwrapper;
-import a7.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import y6.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_DrawDetailActivity extends BaseActivity implements GeneratedComponent {
+public abstract class Hilt_DrawDetailActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager activityComponentManager;
 
     private final Object componentManagerLock = new Object();
@@ -49,7 +49,7 @@ public abstract class Hilt_DrawDetailActivity extends BaseActivity implements Ge
         // The flag is set before injecting, so a second context callback injects nothing.
         if (!injected) {
             injected = true;
-            ((DrawDetailActivityInjector) generatedComponent()).inject((DrawDetailActivity) ActivityContextUnwrapper.unwrap(this));
+            ((DrawDetailActivityInjector) generatedComponent()).inject((DrawDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -70,6 +70,6 @@ public abstract class Hilt_DrawDetailActivity extends BaseActivity implements Ge
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in as the delegate for view models Hilt does not provide.
-        return HiltViewModelFactories.getViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

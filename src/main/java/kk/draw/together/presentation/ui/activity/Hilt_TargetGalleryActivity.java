@@ -1,6 +1,6 @@
 package kk.draw.together.presentation.ui.activity;
 
-import a7.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base of TargetGalleryActivity that injects its members once, through the component manager, when
  * the context becomes available.
  */
-public abstract class Hilt_TargetGalleryActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_TargetGalleryActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked null check sees a fully built manager; the lock guarantees only one
    * is created per activity.
@@ -49,27 +49,27 @@ public abstract class Hilt_TargetGalleryActivity extends BaseActivity implements
     // Set before inject runs, so a repeated context callback returns early instead of injecting
     // twice.
     injected = true;
-    ((TargetGalleryActivityInjector) c()).inject((TargetGalleryActivity) a7.d_2.a(this));
+    ((TargetGalleryActivityInjector) generatedComponent()).inject((TargetGalleryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 
   private void registerContextListener() {
     // Members are injected as soon as the activity's context becomes available.
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object c() {
-    return componentManager().c();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory parentFactory = super.getDefaultViewModelProviderFactory();
-    return y6.a_2.a(this, parentFactory);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, parentFactory);
   }
 }

@@ -15,8 +15,8 @@ import app.common.LikeStateUpdater
 import app.common.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LikeGalleryBinding
-import extensions.getScreenSize
-import extensions.loadBannerAd
+import app.extensions.getScreenSize
+import app.extensions.loadBannerAd
 import javax.inject.Inject
 import kk.draw.together.presentation.view_models.LikeGalleryViewModel
 import kotlinx.coroutines.flow.collectLatest

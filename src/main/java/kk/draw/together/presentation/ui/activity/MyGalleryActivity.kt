@@ -8,13 +8,13 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.common.LikeStateUpdater
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.MyGalleryBinding
-import extensions.getScreenSize
-import extensions.loadBannerAd
+import app.extensions.getScreenSize
+import app.extensions.loadBannerAd
 import javax.inject.Inject
 import kk.draw.together.R
 import kk.draw.together.presentation.view_models.MyGalleryParentViewModel
 import lists.MyGalleryPagerAdapter
-import sort.SortState
+import app.model.SortState
 
 @AndroidEntryPoint
 class MyGalleryActivity : Hilt_MyGalleryActivity() {

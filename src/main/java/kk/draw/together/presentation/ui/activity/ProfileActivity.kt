@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.google.firebase.auth.FirebaseAuth
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ProfileBinding
-import extensions.hideKeyboard
+import app.extensions.hideKeyboard
 import javax.inject.Inject
 import kk.draw.together.R
 import kk.draw.together.presentation.view_models.ProfileViewModel

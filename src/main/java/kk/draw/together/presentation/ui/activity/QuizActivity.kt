@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.QuizBinding
 import app.drawing.LoadState
-import extensions.setImageOrPlaceholder
+import app.extensions.setImageOrPlaceholder
 import kk.draw.together.R
 import kk.draw.together.presentation.view_models.QuizViewModel
 

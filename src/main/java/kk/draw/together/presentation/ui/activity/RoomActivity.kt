@@ -11,8 +11,8 @@ import com.google.firebase.auth.FirebaseAuth
 import app.common.ActivityLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RoomBinding
-import extensions.putPreviousClassName
-import extensions.putRoomName
+import app.extensions.putPreviousClassName
+import app.extensions.putRoomName
 import javax.inject.Inject
 import kk.draw.together.R
 import kk.draw.together.presentation.view_models.RoomViewModel

@@ -6,15 +6,15 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.GalleryBinding2
-import extensions.getRoom
-import extensions.getScreenSize
-import extensions.loadBannerAd
+import app.extensions.getRoom
+import app.extensions.getScreenSize
+import app.extensions.loadBannerAd
 import javax.inject.Inject
 import kk.draw.together.R
 import kk.draw.together.presentation.view_models.RoomGalleryParentViewModel
 import app.common.AppPreferences
 import app.common.LikeStateUpdater
-import model.SortState
+import app.model.SortState
 
 class RoomGalleryActivity : Hilt_RoomGalleryActivity() {
 

@@ -20,15 +20,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.FileUriProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RoomsBinding
-import drawing.RequestState
+import app.drawing.LoadState as RequestState
 import app.drawing.Room
 import app.extensions.IntentExtras
 import app.extensions.ViewExtensions
-import extensions.buildRoomShareLink
-import extensions.showShareDialog
-import extensions.shareText
-import extensions.shareTextAndStream
-import extensions.showToastResource
+import app.extensions.buildRoomShareLink
+import app.extensions.showShareDialog
+import app.extensions.shareText
+import app.extensions.shareTextAndStream
+import app.extensions.showToastResource
 import kk.draw.together.R
 import kk.draw.together.presentation.view_models.RoomsViewModel
 import kotlinx.coroutines.flow.collectLatest

@@ -6,15 +6,15 @@ import android.view.animation.AnimationUtils
 import android.widget.AdapterView
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
-import billing.BillingStore
+import billing.AdGate as BillingStore
 import com.google.firebase.auth.FirebaseAuth
 import app.databinding.ActivitySettingBinding
-import extensions.loadBannerAd
-import extensions.openGooglePlay
-import extensions.openGooglePlayPublisher
-import extensions.openTwitterProfile
-import extensions.shareText
-import extensions.vibrate
+import app.extensions.loadBannerAd
+import app.extensions.openGooglePlay
+import app.extensions.openGooglePlayPublisher
+import app.extensions.openTwitterProfile
+import app.extensions.shareText
+import app.extensions.vibrate
 import javax.inject.Inject
 import kk.draw.together.DrawTogetherApplication
 import kk.draw.together.R

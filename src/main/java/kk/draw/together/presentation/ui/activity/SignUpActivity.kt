@@ -9,11 +9,11 @@ import app.common.TextValidator
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivitySignUpBinding
 import app.drawing.LoadState
-import extensions.hideKeyboard
+import app.extensions.hideKeyboard
 import javax.inject.Inject
 import kk.draw.together.R
 import kk.draw.together.presentation.view_models.SignUpViewModel
-import validation.ValidationResult
+import app.validation.ValidationResult
 
 @AndroidEntryPoint
 class SignUpActivity : Hilt_SignUpActivity() {

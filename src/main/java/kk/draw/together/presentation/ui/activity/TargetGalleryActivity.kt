@@ -17,12 +17,12 @@ import app.common.LikeStateUpdater
 import app.common.Navigator
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityTargetGalleryBinding
-import drawing.RequestState
-import extensions.getScreenSize
-import extensions.getTargetUserName
-import extensions.getUserId
-import extensions.loadBannerAd
-import extensions.showToastResource
+import app.drawing.LoadState as RequestState
+import app.extensions.getScreenSize
+import app.extensions.getTargetUserName
+import app.extensions.getUserId
+import app.extensions.loadBannerAd
+import app.extensions.showToastResource
 import javax.inject.Inject
 import kk.draw.together.R
 import kk.draw.together.presentation.view_models.TargetGalleryViewModel

@@ -7,15 +7,15 @@ import androidx.activity.viewModels
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityThemeGalleryBinding
-import extensions.getLocalizedTheme
-import extensions.getScreenSize
-import extensions.getTheme
-import extensions.loadBannerAd
+import app.extensions.getLocalizedTheme
+import app.extensions.getScreenSize
+import app.extensions.getTheme
+import app.extensions.loadBannerAd
 import javax.inject.Inject
 import kk.draw.together.R
 import kk.draw.together.presentation.view_models.ThemeGalleryParentViewModel
 import app.common.LikeStateUpdater
-import model.SortState
+import app.model.SortState
 
 @AndroidEntryPoint
 class ThemeGalleryActivity : Hilt_ThemeGalleryActivity() {

@@ -25,22 +25,22 @@ import com.google.firebase.auth.UserProfileChangeRequest
 import app.common.ActivityLauncher
 import app.common.AnalyticsTracker
 import app.common.Navigator
-import common.ValidatorManager
+import app.common.TextValidator as ValidatorManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityTopBinding
 import app.drawing.Room
 import app.extensions.IntentExtras
-import extensions.openGooglePlay
-import extensions.showToastResource
+import app.extensions.openGooglePlay
+import app.extensions.showToastResource
 import javax.inject.Inject
 import kk.draw.together.R
 import kk.draw.together.presentation.view_models.TopViewModel
 import app.ui.lists.DrawingListAdapter
 import app.ui.lists.MixedContentAdapter
-import m2.e_2
-import m2.n_2
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import r9.o_2
-import validation.ValidationResult
+import app.validation.ValidationResult
 import java.util.Random
 
 @AndroidEntryPoint

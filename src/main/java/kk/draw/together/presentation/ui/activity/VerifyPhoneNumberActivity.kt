@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.databinding.ActivityVerifyPhoneNumberBinding
-import model.PhoneVerificationState
+import state.PhoneSignInState as PhoneVerificationState
 import com.google.firebase.FirebaseException
 import com.google.firebase.FirebaseTooManyRequestsException
 import com.google.firebase.auth.FirebaseAuth

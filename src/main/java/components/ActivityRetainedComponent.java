@@ -1,0 +1,15 @@
+package components;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Outlives configuration changes of one activity; builds that activity's components.
+ */
+public abstract class ActivityRetainedComponent
+    implements dagger.hilt.android.components.ActivityRetainedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+    GeneratedComponent {
+}

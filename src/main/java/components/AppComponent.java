@@ -1,0 +1,19 @@
+package components;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+import kk.draw.together.DrawTogetherApplicationInjector;
+
+/**
+ * The application's component: what the Hilt runtime and the application reach through it.
+ * DaggerAppComponent builds it.
+ */
+public abstract class AppComponent implements DrawTogetherApplicationInjector,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    SingletonComponent,
+    GeneratedComponent {
+}

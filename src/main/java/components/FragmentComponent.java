@@ -1,0 +1,26 @@
+package components;
+
+import app.ui.themegallery.GalleryFragment;
+import app.ui.themegallery.GalleryFragment2;
+import app.ui.themegallery.RoomGalleryFragment;
+import app.ui.themegallery.ThemeGalleryFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Injects the gallery fragments; their view models come from the activity's factory.
+ */
+public abstract class FragmentComponent
+    implements dagger.hilt.android.components.FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent {
+
+  public abstract void inject(GalleryFragment fragment);
+
+  public abstract void inject(GalleryFragment2 fragment);
+
+  public abstract void inject(RoomGalleryFragment fragment);
+
+  public abstract void inject(ThemeGalleryFragment fragment);
+}

@@ -1,0 +1,12 @@
+package kk.draw.together.presentation.ui.activity;
+
+import app.common.LikeStateUpdater;
+
+/**
+ * Static setters of the injected members of GalleryActivity; values are stored unchecked.
+ */
+public abstract class GalleryActivityFieldInjector {
+  public static void injectGalleryHelper(GalleryActivity instance, LikeStateUpdater pagingManager) {
+    instance.pagingManager = pagingManager;
+  }
+}
