@@ -53,7 +53,7 @@ class RoomPagingSource(private val repository: DrawingRepository2,
             // Filtering after the fetch can shrink a page, even to zero items, while a next key
             // still follows.
             drawings.filterTo(filteredDrawings) { drawing ->
-                (!getHiddenIds().contains(drawing.documentId)) && (!hasGhostUser(drawing))
+                (!getHiddenIds().contains(drawing.documentId)) && (!drawing.hasGhostUser())
             }
 
 

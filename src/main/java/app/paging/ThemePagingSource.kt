@@ -55,7 +55,7 @@ class ThemePagingSource(private val repository: DrawingRepository2, private val 
             // Hidden and ghost-user drawings are dropped after the fetch, so a page may come back
             // short or empty while paging continues.
             drawings.filterTo(filteredDrawings) { drawing ->
-                (!getHiddenIds().contains(drawing.documentId)) && (!hasGhostUser(drawing))
+                (!getHiddenIds().contains(drawing.documentId)) && (!drawing.hasGhostUser())
             }
 
 

@@ -3,7 +3,7 @@ package app.repository
 import app.common.AppPreferences
 import app.drawing.Drawing
 import app.model.SortState
-import app.drawing.TopDrawingMapper
+import app.drawing.convert
 import app.drawing.TopDrawings
 import app.extensions.hasGhostUser
 import com.google.firebase.auth.FirebaseAuth
@@ -137,7 +137,7 @@ class DrawingRepository2(
      * fewer drawings can come back than the document holds.
      */
     suspend fun loadUnseenDrawings(): List<Drawing> {
-        val hiddenList = preferencesManager.hiddenList
+        val hiddenList = preferencesManager.getHiddenList()
 
         val task = FirebaseFirestore.getInstance()
             .collection("top_drawings")
@@ -148,7 +148,7 @@ class DrawingRepository2(
         val topDrawingsList = snapshot.toObjects(TopDrawings::class.java)
         val topDrawings = topDrawingsList.firstOrNull()?.drawings ?: return emptyList()
 
-        return topDrawings.map { TopDrawingMapper.convert(it) }
+        return topDrawings.map { it.convert() }
             .filter { !hiddenList.contains(it.documentId) && !it.hasGhostUser() }
     }
 

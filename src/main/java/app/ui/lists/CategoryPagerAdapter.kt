@@ -17,7 +17,7 @@ class CategoryPagerAdapter(
      * follow categories.
      */
     private val fragmentsLazy = lazy {
-        categories.map { GalleryFragment.create(it, groupId) }.toList()
+        categories.map { GalleryFragment.newInstance(it, groupId) }.toList()
     }
 
     /** Return fragments for category list */

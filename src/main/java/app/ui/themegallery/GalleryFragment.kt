@@ -18,8 +18,11 @@ import app.common.Navigator
 import app.category.Category
 import app.category.CategoryUtils
 import app.databinding.GalleryFragmentBinding
-import app.extensions.IntentExtras
+import app.extensions.getColumns
+import app.extensions.getGalleryCategory
 import app.extensions.getScreenSize
+import app.extensions.putColumns
+import app.extensions.putGalleryCategory
 import app.ui.lists.LikeableDrawingAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -29,7 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class GalleryFragment : Fragment() {
+class GalleryFragment : Hilt_GalleryFragment() {
 
     @Inject
     lateinit var navigator: Navigator
@@ -40,27 +43,27 @@ class GalleryFragment : Fragment() {
 
     private val category by lazy {
         arguments?.let {
-            IntentExtras.getGalleryCategory(it)
+            it.getGalleryCategory()
         } ?: Category.ALL
     }
 
     private val columnCount: Int by lazy {
         // Falls back to 3 columns when no context is attached; requireArguments throws without
         // arguments.
-        context?.let { IntentExtras.getColumns(requireArguments(), it) } ?: 3
+        context?.let { requireArguments().getColumns(it) } ?: 3
     }
 
     val adapter: LikeableDrawingAdapter by lazy {
         val screenWidth = requireActivity().getScreenSize().first
         LikeableDrawingAdapter(
-            onDrawingClick = { drawing ->
+            onItemClick = { drawing ->
                 val position = adapter.snapshot().items.indexOf(drawing)
                 launcher.launch(
                     navigator.createDrawDetailIntent(requireContext(), drawing, position, false)
                 )
             },
-            isBitset = CategoryUtils.isCompact(category),
-            containerWidth = screenWidth / columnCount
+            compact = CategoryUtils.isCompact(category),
+            columnCount = screenWidth / columnCount
         )
     }
 
@@ -115,10 +118,10 @@ class GalleryFragment : Fragment() {
                 // appends and nothing is loaded, so it never flashes during a first load.
                 if (state.source.refresh is LoadState.NotLoading && state.append.endOfPaginationReached && adapter.snapshot().isEmpty()) {
                     requireBinding.emptyContainer.visibility = View.VISIBLE
-                    requireBinding.emptyView.show()
+                    requireBinding.emptyView.playAnimation()
                 } else {
                     requireBinding.emptyContainer.visibility = View.GONE
-                    requireBinding.emptyView.hide()
+                    requireBinding.emptyView.cancelAnimation()
                 }
             }
         }
@@ -138,8 +141,8 @@ class GalleryFragment : Fragment() {
          */
         fun newInstance(category: Category, columnCount: Int) = GalleryFragment().apply {
             arguments = Bundle().apply {
-                IntentExtras.putGalleryCategory(this, category)
-                IntentExtras.putColumns(this, columnCount)
+                putGalleryCategory(category)
+                putColumns(columnCount)
             }
         }
     }

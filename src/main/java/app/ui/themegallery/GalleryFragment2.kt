@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class GalleryFragment2 : Fragment() {
+class GalleryFragment2 : Hilt_GalleryFragment2() {
     /**
      * Reads 0 when the argument is absent.
      */

@@ -27,7 +27,7 @@ import kk.draw.together.presentation.view_models.RoomGalleryContentViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class RoomGalleryFragment : BaseFragment() {
+class RoomGalleryFragment : Hilt_RoomGalleryFragment() {
 
     private var _binding: RoomGalleryFragmentBinding? = null
     /**
@@ -51,18 +51,18 @@ class RoomGalleryFragment : BaseFragment() {
     lateinit var navigatorManager: ActivityLauncher
     lateinit var navigator: Navigator
 
-    private val adapter: DrawingAdapter by lazy {
+    val adapter: DrawingAdapter by lazy {
         // spanCount is screenWidth divided by the preferred column count, as an integer division:
         // a 1080 width with 3 columns gives 360. A column preference of 0 makes this throw
         // ArithmeticException.
         DrawingAdapter(
-            itemClickListener = {
+            onItemClick = {
                 activityLauncher.launch(
                     navigator.createDrawDetailIntent(
                         context = requireContext(),
-                        preview = it,
-                        position = adapter.snapshot().items.indexOf(it),
-                        showFullscreenInitial = false
+                        drawing = it,
+                        index = adapter.snapshot().items.indexOf(it),
+                        isTargetUser = false
                     ))
             },
             spanCount = screenWidth / preferencesManger.galleryColumns
@@ -124,10 +124,10 @@ class RoomGalleryFragment : BaseFragment() {
                     && mLoadState.append.endOfPaginationReached
                     && adapter.snapshot().isEmpty()) {
                     binding.emptyContainer.visibility = View.VISIBLE
-                    binding.emptyView.show()
+                    binding.emptyView.playAnimation()
                 } else {
                     binding.emptyContainer.visibility = View.GONE
-                    binding.emptyView.hide()
+                    binding.emptyView.cancelAnimation()
                 }
             }
         }
@@ -160,7 +160,7 @@ class RoomGalleryFragment : BaseFragment() {
         // prompt is shown, and neither the recycler nor paging is ever set up.
         if (sortState != SortState.NEW && AdGate.activePurchase() == null) {
             binding.premiumView.root.isVisible = true
-            binding.premiumView.premiumButton.setOnClickListener {
+            binding.premiumView.buttonPremium.setOnClickListener {
                 openNavigator(it)
             }
         } else {

@@ -15,7 +15,10 @@ import app.common.ActivityLauncher
 import app.common.AppPreferences
 import app.common.Navigator
 import app.databinding.ThemeGalleryFragmentBinding
-import app.extensions.IntentExtras
+import app.extensions.getColumns
+import app.extensions.getSortState
+import app.extensions.putColumns
+import app.extensions.putSortState
 import app.model.SortState
 import app.ui.lists.DrawingAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,7 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ThemeGalleryFragment : Fragment() {
+class ThemeGalleryFragment : Hilt_ThemeGalleryFragment() {
 
     @Inject
     lateinit var preferencesManger: AppPreferences
@@ -45,17 +48,17 @@ class ThemeGalleryFragment : Fragment() {
     }
     private val columnCount by lazy {
         // Falls back to 3 columns when the fragment has no context.
-        context?.let { IntentExtras.getColumns(requireArguments(), it) } ?: 3
+        context?.let { requireArguments().getColumns(it) } ?: 3
     }
     private val theme by lazy {
         requireArguments().getString(KEY_THEME) ?: ""
     }
 
-    private val sortState by lazy { IntentExtras.getSortState(requireArguments()) }
+    private val sortState by lazy { requireArguments().getSortState() }
 
     private val viewModel: ThemeGalleryContentViewModel by viewModels()
 
-    private val adapter: DrawingAdapter by lazy {
+    val adapter: DrawingAdapter by lazy {
         DrawingAdapter({ drawing ->
             val adapterPosition: Int = adapter.snapshot().items.indexOf(drawing)
             resultLauncher.launch(
@@ -63,7 +66,7 @@ class ThemeGalleryFragment : Fragment() {
                     requireContext(), drawing, adapterPosition, false
                 )
             )
-        }, screenWidth / preferencesManger.getGalleryColumnCount())
+        }, screenWidth / preferencesManger.galleryColumns)
     }
 
     /**
@@ -110,7 +113,7 @@ class ThemeGalleryFragment : Fragment() {
             binding.premiumView.root.visibility = View.GONE
         } else {
             binding.premiumView.root.visibility = View.VISIBLE
-            binding.premiumView.button.setOnClickListener(::onEmptyContainerClick)
+            binding.premiumView.buttonPremium.setOnClickListener(::onEmptyContainerClick)
         }
     }
 
@@ -135,10 +138,10 @@ class ThemeGalleryFragment : Fragment() {
                 // pages are still loading.
                 if ((loadStates.source.refresh is LoadState.NotLoading) && loadStates.append.endOfPaginationReached && adapter.snapshot().isEmpty()) {
                     binding.emptyContainer.visibility = View.VISIBLE
-                    binding.emptyView.show()
+                    binding.emptyView.playAnimation()
                 } else {
                     binding.emptyContainer.visibility = View.GONE
-                    binding.emptyView.hide()
+                    binding.emptyView.cancelAnimation()
                 }
             }
         }
@@ -164,8 +167,8 @@ class ThemeGalleryFragment : Fragment() {
         ): ThemeGalleryFragment {
             return ThemeGalleryFragment().apply {
                 arguments = Bundle().also {
-                    IntentExtras.putSortState(it, sortState)
-                    IntentExtras.putColumns(it, columns)
+                    it.putSortState(sortState)
+                    it.putColumns(columns)
                     it.putInt(KEY_SCREEN_WIDTH, screenWidth)
                     it.putString(KEY_THEME, theme)
                 }

@@ -34,7 +34,7 @@ class GalleryParentViewModel(
 
         // A like moves the id into the liked list and removes the first matching entry from the
         // unliked list.
-        likeRepository.likes
+        likeRepository.getLikes()
             .onEach {
                 likedIds.add(it)
                 unlikedIds.remove(it)
@@ -42,7 +42,7 @@ class GalleryParentViewModel(
             .launchIn(viewModelScope)
 
         // An unlike does the reverse of a like.
-        likeRepository.unlikes
+        likeRepository.getUnlikes()
             .onEach {
                 likedIds.remove(it)
                 unlikedIds.add(it)
@@ -61,7 +61,7 @@ class GalleryParentViewModel(
      */
     fun refreshCount() {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = preferencesManager.getGalleryColumns()
+            val result = preferencesManager.galleryColumns
             mutableCount.postValue(result)
         }
     }

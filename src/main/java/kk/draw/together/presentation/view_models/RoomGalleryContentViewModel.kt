@@ -35,10 +35,10 @@ class RoomGalleryContentViewModel(
         config = pagingConfig,
         pagingSourceFactory = {
             RoomPagingSource(
-                drawingRepository = galleryRepository,
+                repository = galleryRepository,
                 roomId = roomId,
                 sortState = sortState,
-                appPreferences = preferencesManager
+                sharedPreferencesManager = preferencesManager
             )
         }
     )

@@ -19,15 +19,15 @@ class RoomGalleryParentViewModel(
     val likedIds = arrayListOf<String>()
     val pendingIds = arrayListOf<String>()
 
-    private val countState = MutableLiveData<Int?>()
-    val countData: LiveData<Int?> get() = countState
+    private val countState = MutableLiveData<Int>()
+    val countData: LiveData<Int> get() = countState
 
     init {
         resetIds()
 
         // These flows are collected for as long as viewModelScope lives, and they keep running
         // after resetIds.
-        likeRepository.likes
+        likeRepository.getLikes()
             .onEach { id ->
                 likedIds.add(id)
                 // A like moves the id from pending into liked. The add is unchecked, so a repeated
@@ -36,7 +36,7 @@ class RoomGalleryParentViewModel(
             }
             .launchIn(viewModelScope)
 
-        likeRepository.unlikes
+        likeRepository.getUnlikes()
             .onEach { id ->
                 likedIds.remove(id)
                 // An unlike takes one copy of the id out of liked and adds it to pending.
@@ -52,8 +52,7 @@ class RoomGalleryParentViewModel(
 
     fun refreshCount() {
         viewModelScope.launch(Dispatchers.IO) {
-            val count = preferencesManager.getGalleryColumns()
-            // The column count may be null, and it is posted as is.
+            val count = preferencesManager.galleryColumns
             countState.postValue(count)
         }
     }

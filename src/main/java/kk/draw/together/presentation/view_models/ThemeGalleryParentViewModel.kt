@@ -48,7 +48,7 @@ class ThemeGalleryParentViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             // Runs on Dispatchers.Main because LiveData.value may only be set from the main
             // thread.
-            mutableLikeCount.value=preferencesManager.getGalleryColumns()
+            mutableLikeCount.value=preferencesManager.galleryColumns
         }
     }
 }

@@ -43,18 +43,18 @@ class GalleryActivity : Hilt_GalleryActivity() {
     fun reloadAddedPages() {
         // The cast fails while the pager has no adapter yet, so this must only be called after the
         // first count has built the pager.
-        val adapter = binding.viewPager.adapter as CategoryPagerAdapter
+        val adapter = binding.viewPagerGallery.adapter as CategoryPagerAdapter
         // Only pages that are currently attached are updated. Their adapters receive each changed
         // index reported by the updater.
-        adapter.fragments.filter { it.isAdded }
+        adapter.getFragments().filter { it.isAdded }
             .forEach { fragment: GalleryFragment ->
                 val changedIndexes = pagingManager.updateLikesInPagedDrawings(
                     fragment.adapter,
-                    viewModel.likedIds,
-                    viewModel.unlikedIds
+                    viewModel.likedIdList,
+                    viewModel.unlikedIdList
                 )
                 if (changedIndexes.isNotEmpty()) {
-                    changedIndexes.forEach { fragment.adapter.m(it) }
+                    changedIndexes.forEach { fragment.adapter.notifyItemChanged(it) }
                 }
             }
         // The lists are cleared only after every attached page has been matched against the same
@@ -80,20 +80,20 @@ class GalleryActivity : Hilt_GalleryActivity() {
 
     private fun setupPager(count: Int) {
         val adapter = CategoryPagerAdapter(this, Category.all(), count)
-        binding.viewPager.adapter = adapter
+        binding.viewPagerGallery.adapter = adapter
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayoutGallery, binding.viewPagerGallery) { tab, position ->
             tab.configureTab(adapter, position)
         }.attach()
     }
 
     private fun setupToolbar() {
-        loadBannerAd(binding.adView)
-        binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
-        setSupportActionBar(binding.toolbar)
+        binding.adView.loadBannerAd()
+        binding.toolbarGallery.setNavigationIcon(R.drawable.ic_arrow_back_white)
+        setSupportActionBar(binding.toolbarGallery)
         supportActionBar?.apply {
-            s(true)
-            u(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
     }
 

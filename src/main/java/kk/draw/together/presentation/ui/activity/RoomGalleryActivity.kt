@@ -71,7 +71,7 @@ class RoomGalleryActivity : Hilt_RoomGalleryActivity() {
 
     private fun setupPagerWithColumns(imageCount: Int) {
         val sortStates = SortState.roomGalleryStates()
-        val screenWidth = this.getScreenSize().c()
+        val screenWidth = this.getScreenSize().first
 
         val pagerAdapter = RoomGalleryPagerAdapter(
             activity = this,

@@ -38,14 +38,14 @@ class ThemeGalleryActivity : Hilt_ThemeGalleryActivity() {
      * Theme key.
      */
     private val themeKey by lazy {
-        getTheme(intent)
+        intent.getTheme()
     }
 
     /**
      * Theme title.
      */
     private val themeTitle by lazy {
-        getLocalizedTheme(intent)
+        intent.getLocalizedTheme()
     }
 
     /**
@@ -111,7 +111,7 @@ class ThemeGalleryActivity : Hilt_ThemeGalleryActivity() {
     private fun setupPager(itemCount: Int) {
 
         // Only the screen width is used, and it is passed on to the pages.
-        val (screenWidth,) = getScreenSize(this)
+        val (screenWidth,) = this.getScreenSize()
 
         // adapter.
         val adapter = ThemeGalleryPagerAdapter(this, SortState.default(), screenWidth, itemCount, themeKey)
