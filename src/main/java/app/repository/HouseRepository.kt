@@ -92,7 +92,7 @@ class HouseRepository(private val context: Context, private val preferences: App
             .await()
     }
 
-    companion object
+    companion object {}
 
     /**
      * Soft delete: the document stays, but every query here filters on isDeleted == false, so it
@@ -118,7 +118,7 @@ class HouseRepository(private val context: Context, private val preferences: App
             .document(houseId)
             .update(
                 "time", time,
-                "themes", (themes?.toList() ?: emptyList()),
+                "themes", (themes?.toList() ?: emptyList<String>()),
                 "description", (description ?: "")
             )
             .await()

@@ -38,10 +38,10 @@ class RoomHolder(
      */
     private val layoutManager: FlexboxLayoutManager by lazy {
         FlexboxLayoutManager(itemView.context).also {
-            it.P2(0)
-            it.Q2(1)
-            it.R2(0)
-            it.O2(4)
+            it.setFlexDirection(0)
+            it.setFlexWrap(1)
+            it.setJustifyContent(0)
+            it.setAlignItems(4)
         }
     }
 

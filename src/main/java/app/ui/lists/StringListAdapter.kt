@@ -11,7 +11,7 @@ class StringListAdapter : RecyclerView.Adapter<NameHolder>() {
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NameHolder =
-        NameHolder.factory.create(parent)
+        NameHolder.Factory.create(parent)
 
     /**
      * Copies the given contents into the adapter's own list, so later changes to the caller's list

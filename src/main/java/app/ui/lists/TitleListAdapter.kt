@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.holder.DeleteViewHolder
 
 class TitleListAdapter(
-        private val onClickDelete: (item: String) -> Unit
+        private val onClickDelete: (position: Int) -> Unit
 ) : RecyclerView.Adapter<DeleteViewHolder>() {
 
     private val titles = ArrayList<String>()

@@ -43,7 +43,7 @@ class CreateRoomViewModel(private val socketService: DrawSocketClient, private v
                     descriptionOfNewRoom
                 )
             }.onSuccess { newRoomJ ->
-                val socket = socketService.socket
+                val socket = socketService.getSocket()
                 // Idle here means the request was sent, not accepted; the server's answer arrives
                 // through the listeners in registerSocketListeners.
                 socket.emit("create-house", newRoomJ)
@@ -92,7 +92,7 @@ class CreateRoomViewModel(private val socketService: DrawSocketClient, private v
 
     fun registerSocketListeners() {
         viewModelScope.launch(Dispatchers.IO) {
-            val client = socketService.socket
+            val client = socketService.getSocket()
             // Each socket event is forwarded to observers as an (event, payload) pair
             client.on("connect") {
                 socketDataLiveData.postValue(Pair("connect", true))

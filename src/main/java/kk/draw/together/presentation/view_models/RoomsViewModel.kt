@@ -24,10 +24,10 @@ class RoomsViewModel(
 ) : ViewModel() {
 
     private val shareLiveData = MutableLiveData<LoadState>()
-    val rooms: LiveData<LoadState> = shareLiveData
+    val deleteState: LiveData<LoadState> = shareLiveData
 
-    private val shareResultLiveData = MutableLiveData<Any>()
-    val shareResult: LiveData<Any> = shareResultLiveData
+    private val shareResultLiveData = MutableLiveData<ShareRoomData>()
+    val shareResult: LiveData<ShareRoomData> = shareResultLiveData
 
     private val pagingConfig =
         PagingConfig(pageSize = 20, enablePlaceholders = true, maxSize = Int.MAX_VALUE)
@@ -37,9 +37,9 @@ class RoomsViewModel(
         val room: Room
     )
 
-    fun shareRoom(room: Room) {
-        // Drops the call while rooms still reports Loading. Despite the name, this runs
-        // deleteHouse for room.id, then posts Idle or Failed.
+    fun deleteRoom(room: Room) {
+        // Drops the call while deleteState still reports Loading. Runs deleteHouse for room.id,
+        // then posts Idle or Failed.
         if (shareLiveData.value == LoadState.Loading) return
         shareLiveData.postValue(LoadState.Loading)
         viewModelScope.launch(Dispatchers.IO) {
@@ -69,9 +69,8 @@ class RoomsViewModel(
         }
     }
 
-    fun deleteRoom(name: String) {
+    fun selectRoom(name: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Despite the name, this only calls saveRoomName with the given name.
             repository.saveRoomName(name)
         }
     }

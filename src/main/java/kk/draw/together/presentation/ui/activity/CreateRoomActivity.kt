@@ -18,7 +18,8 @@ import app.validation.ValidationResult
 import app.databinding.ActivityCreateRoomBinding
 import app.drawing.LoadState
 import app.drawing.Room
-import app.extensions.IntentExtras
+import app.extensions.getRoom
+import app.extensions.putRoom
 import app.extensions.showToastResource
 import app.ui.lists.TitleListAdapter
 import javax.inject.Inject
@@ -38,13 +39,13 @@ class CreateRoomActivity : Hilt_CreateRoomActivity() {
         // The callback reads themeAdapter lazily. It runs only on a row tap, after the adapter
         // exists, so the self-reference is resolved by then.
         TitleListAdapter { position ->
-            themeAdapter.removeTitleAt(position)
+            themeAdapter.removeItemAt(position)
             updateThemeCount()
         }
     }
     private val room: Room? by lazy {
         if (intent.hasExtra("room"))
-            IntentExtras.getRoom(intent)
+            intent.getRoom()
         else null
     }
 
@@ -90,7 +91,7 @@ class CreateRoomActivity : Hilt_CreateRoomActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.socketEvents.observe(this) { event ->
+        viewModel.socketEventLiveData.observe(this) { event ->
             when(event.first) {
                 "connect" -> Unit
                 "create-house-success" -> {
@@ -106,7 +107,7 @@ class CreateRoomActivity : Hilt_CreateRoomActivity() {
             }
         }
 
-        viewModel.createRoomStatus.observe(this) { loadState ->
+        viewModel.createRoomLoadStateLiveData.observe(this) { loadState ->
             when(loadState) {
                 // Loading only disables here; the create outcome comes through socketEvents.
                 LoadState.Loading -> disableCreateButton()
@@ -114,7 +115,7 @@ class CreateRoomActivity : Hilt_CreateRoomActivity() {
             }
         }
 
-        viewModel.editRoomStatus.observe(this) { loadState ->
+        viewModel.editRoomLoadStateLiveData.observe(this) { loadState ->
             when(loadState) {
                 LoadState.Loading -> {
                     disableCreateButton()
@@ -133,8 +134,8 @@ class CreateRoomActivity : Hilt_CreateRoomActivity() {
             }
         }
 
-        viewModel.editRoomResult.observe(this) { room ->
-            setResult(Activity.RESULT_OK, IntentExtras.putRoom(Intent(), room))
+        viewModel.editLiveData_.observe(this) { room ->
+            setResult(Activity.RESULT_OK, Intent().putRoom(room))
             finish()
         }
     }

@@ -24,7 +24,7 @@ class DeepLinkActivity : Hilt_DeepLinkActivity() {
     }
 
     private fun goRoom(roomId: String) {
-        navigatorManager.startTop(this, roomId = roomId)
+        navigatorManager.startTop(this, roomName = roomId)
         finish()
     }
 
@@ -40,13 +40,13 @@ class DeepLinkActivity : Hilt_DeepLinkActivity() {
                 val deepLink = it?.link
                 val roomId = deepLink?.getQueryParameter("room_id")
                 if (it != null && roomId != null) {
-                    if (isSignedIn()) {
+                    if (isSignedIn) {
                         goRoom(roomId)
                     } else {
                         goHome()
                     }
                 } else {
-                    if (isSignedIn()) {
+                    if (isSignedIn) {
                         goMain()
                     } else {
                         goHome()

@@ -143,8 +143,8 @@ class FeaturesActivity : Hilt_FeaturesActivity() {
         // the view model.
         bitmap?.let {
             viewModel.shareImage(
-                folder = cacheDir,
-                bitmap = it,
+                cacheDir = cacheDir,
+                bmp = it,
                 room = room,
             )
         } ?: run {
@@ -191,8 +191,8 @@ class FeaturesActivity : Hilt_FeaturesActivity() {
 
         navigatorManager.startDraw(
             context = this,
-            room = room.id,
-            parent = FeaturesActivity::class.java.name,
+            roomName = room.id,
+            previousClassName = FeaturesActivity::class.java.name,
         )
     }
 

@@ -88,7 +88,7 @@ class RoomActivity : Hilt_RoomActivity() {
 
     private fun observeRoomName() {
         roomViewModel.roomNameData.observe(this) { roomName ->
-            showRoomNameDialog(roomName)
+            showRoomNameDialog(roomName.orEmpty())
         }
     }
 }

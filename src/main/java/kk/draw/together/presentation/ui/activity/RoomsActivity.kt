@@ -22,8 +22,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RoomsBinding
 import app.drawing.LoadState as RequestState
 import app.drawing.Room
-import app.extensions.IntentExtras
-import app.extensions.ViewExtensions
+import app.extensions.createViewBitmap
+import app.extensions.getRoom
+import app.extensions.getUserId
+import app.extensions.loadBannerAd
+import app.extensions.putPreviousClassName
+import app.extensions.putRoom
+import app.extensions.putRoomName
 import app.extensions.buildRoomShareLink
 import app.extensions.showShareDialog
 import app.extensions.shareText
@@ -38,7 +43,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RoomsActivity : ImmersiveActivity() {
+class RoomsActivity : Hilt_RoomsActivity() {
     @Inject
     lateinit var fileManager: FileUriProvider
 
@@ -64,7 +69,7 @@ class RoomsActivity : ImmersiveActivity() {
      */
     private fun handleEditResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            val room = result.data?.let { IntentExtras.getRoom(it) } ?: return
+            val room = result.data?.getRoom() ?: return
 
             // Rows are matched by id. If the edited room is no longer in the loaded snapshot, the
             // result is dropped.
@@ -94,18 +99,18 @@ class RoomsActivity : ImmersiveActivity() {
         viewModel.deleteState.observe(this) { loadState ->
             when (loadState) {
                 RequestState.Loading -> {
-                    binding.viewOverlay.visibility = View.VISIBLE
-                    showToastResource(this, R.string.room_deleting)
+                    binding.overlayView.visibility = View.VISIBLE
+                    showToastResource(R.string.room_deleting)
                 }
 
                 // Idle after a delete reloads the paged list so the removed room disappears.
                 RequestState.Idle -> {
-                    binding.viewOverlay.visibility = View.GONE
+                    binding.overlayView.visibility = View.GONE
                     adapter.refresh()
                 }
 
                 is RequestState.Failed -> {
-                    binding.viewOverlay.visibility = View.GONE
+                    binding.overlayView.visibility = View.GONE
                 }
             }
         }
@@ -115,7 +120,7 @@ class RoomsActivity : ImmersiveActivity() {
             val room = result.room
 
             try {
-                buildRoomShareLink(this@RoomsActivity, room)
+                buildRoomShareLink(room)
                     .addOnSuccessListener { dynamicLink ->
                         val shareUri = fileManager.getUriForFile(file)
 
@@ -135,21 +140,21 @@ class RoomsActivity : ImmersiveActivity() {
                         // A Japanese locale gets a dialog that receives a separate message body.
                         // Other locales go straight to sharing the text with the image.
                         if (Locale.getDefault().language == Locale.JAPANESE.language) {
-                            showShareDialog(this@RoomsActivity, message, messageBody, shareUri)
+                            showShareDialog(message, messageBody, shareUri)
                         } else {
                             shareTextAndStream(
-                                this@RoomsActivity, message, shareUri
+                                message, shareUri
                             )
                         }
                     }
                     .addOnFailureListener { _ ->
                         val message = String.format(getString(R.string.format_room_name_share), room.id)
-                        shareText(this@RoomsActivity, message)
+                        shareText(message)
                     }
             } catch (_: ActivityNotFoundException) {
-                showToastResource(this, R.string.error_share_app_empty)
+                showToastResource(R.string.error_share_app_empty)
             } catch (_: Exception) {
-                showToastResource(this, R.string.error_share_app)
+                showToastResource(R.string.error_share_app)
             }
         }
     }
@@ -166,7 +171,7 @@ class RoomsActivity : ImmersiveActivity() {
         // bar.
         lifecycleScope.launch {
             adapter.loadStateFlow.collectLatest {
-                binding.contentLoadingProgressBar.visibility =
+                binding.progressBar.visibility =
                     if (it.refresh is LoadState.Loading) View.VISIBLE else View.GONE
 
                 // Empty state only when loading failed, nothing more can be appended and the list is empty
@@ -174,11 +179,11 @@ class RoomsActivity : ImmersiveActivity() {
                     it.append.endOfPaginationReached &&
                     adapter.snapshot().isEmpty()
                 ) {
-                    binding.linearLayoutRoomEmpty.visibility = View.VISIBLE
-                    binding.emptyView.show()
+                    binding.emptyRoomLayout.visibility = View.VISIBLE
+                    binding.emptyView.playAnimation()
                 } else {
-                    binding.linearLayoutRoomEmpty.visibility = View.GONE
-                    binding.emptyView.hide()
+                    binding.emptyRoomLayout.visibility = View.GONE
+                    binding.emptyView.cancelAnimation()
                 }
             }
         }
@@ -192,7 +197,7 @@ class RoomsActivity : ImmersiveActivity() {
 
         binding.createRoomButton.setOnClickListener(::onCreateRoomClick)
 
-        ViewExtensions.loadBannerAd(binding.adView)
+        binding.adView.loadBannerAd()
     }
 
     private fun onCreateRoomClick(view: View?) {
@@ -206,7 +211,7 @@ class RoomsActivity : ImmersiveActivity() {
             viewModel.shareRoomImage(folder, bitmap, room)
         } ?: run {
             val message = String.format(getString(R.string.format_room_name_share), room.id)
-            shareText(this, message)
+            shareText(message)
         }
     }
 
@@ -263,12 +268,10 @@ class RoomsActivity : ImmersiveActivity() {
             options.indexOf(getString(R.string.friend_password_share)) -> shareRoomImage(room)
 
             options.indexOf(getString(R.string.room_gallery)) -> startActivity(
-                IntentExtras.putRoom(
-                    Intent(
-                        this@RoomsActivity,
-                        RoomGalleryActivity::class.java
-                    ), room
-                )
+                Intent(
+                    this@RoomsActivity,
+                    RoomGalleryActivity::class.java
+                ).putRoom(room)
             )
         }
 
@@ -289,17 +292,12 @@ class RoomsActivity : ImmersiveActivity() {
         // The selection is recorded before DrawActivity is started.
         viewModel.selectRoom(room.id)
 
-        val drawIntent = IntentExtras.putRoomName(
-            Intent(this@RoomsActivity, DrawActivity::class.java),
-            room.id
-        )
+        val drawIntent = Intent(this@RoomsActivity, DrawActivity::class.java)
+            .putRoomName(room.id)
 
         // The caller's class name travels with the intent to DrawActivity.
         startActivity(
-            IntentExtras.putPreviousClassName(
-                drawIntent,
-                RoomsActivity::class.java.name
-            )
+            drawIntent.putPreviousClassName(RoomsActivity::class.java.name)
         )
     }
 
@@ -331,7 +329,7 @@ class RoomsActivity : ImmersiveActivity() {
 
         view.draw(Canvas(bitmap))
 
-        return ViewExtensions.createViewBitmap(view)
+        return view.createViewBitmap()
     }
 
     /**
@@ -344,7 +342,7 @@ class RoomsActivity : ImmersiveActivity() {
         setContentView(binding.root)
 
         setupViews()
-        observeRooms(IntentExtras.getUserId(intent))
+        observeRooms(intent.getUserId())
         observeViewModel()
     }
 
@@ -372,7 +370,7 @@ class RoomsActivity : ImmersiveActivity() {
     }
 
     private fun updateRoom(room: Room) {
-        val intent = IntentExtras.putRoom(Intent(this, CreateRoomActivity::class.java), room)
+        val intent = Intent(this, CreateRoomActivity::class.java).putRoom(room)
 
         shareLauncher.launch(intent)
     }
