@@ -27,13 +27,13 @@ class ProductHolder(
         binding.root.setOnClickListener {
             onItemClick.invoke(productDetails)
         }
-        // A null from b() leaves the price text empty instead of failing.
-        binding.priceText.text = productDetails.b()?.a()
-        binding.nameText.text = productDetails.a()
-        // The value of c() picks the icon. Any unlisted value, null included, falls back to the
+        // A null from oneTimePurchaseOfferDetails leaves the price text empty instead of failing.
+        binding.price.text = productDetails.oneTimePurchaseOfferDetails?.formattedPrice
+        binding.name.text = productDetails.name
+        // The value of productId picks the icon. Any unlisted value, null included, falls back to the
         // medium icon, so every row still shows an image.
-        binding.iconImage.setImageResource(
-            when (productDetails.c()) {
+        binding.icon.setImageResource(
+            when (productDetails.productId) {
                 "niboshi_xl" -> R.drawable.ic_donate_xl
                 "niboshi_l" -> R.drawable.ic_donate_l
                 "niboshi_m" -> R.drawable.ic_donate_m

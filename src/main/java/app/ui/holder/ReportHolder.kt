@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DarkSideGalleryItemBinding
 import app.drawing.NewReport as Report
-import app.extensions.ImageViews
+import app.extensions.loadResizedImage
 
 class ReportHolder(
     private val binding: DarkSideGalleryItemBinding,
@@ -35,8 +35,7 @@ class ReportHolder(
         binding.root.setOnClickListener {
             onItemClick.invoke(newReport)
         }
-        ImageViews.loadResizedImage(
-            binding.imageViewGallery,
+        binding.imageViewGallery.loadResizedImage(
             binding.contentLoadingProgressBar,
             newReport.imageUrl,
             imageSize,

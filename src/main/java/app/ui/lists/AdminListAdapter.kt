@@ -22,7 +22,7 @@ class AdminListAdapter(
      * built.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DrawingHolder =
-        DrawingHolder.factory.create(parent, onItemClick, admins, role, targetUserId)
+        DrawingHolder.Factory.create(parent, onItemClick, admins, role, targetUserId)
 
     class AdminDiffCallback : DiffUtil.ItemCallback<Drawing>() {
         override fun areItemsTheSame(oldItem: Drawing, newItem: Drawing): Boolean {

@@ -14,7 +14,7 @@ class PurchaseListAdapter(
     override fun getItemCount(): Int = purchases.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductHolder =
-        ProductHolder.factory.create(parent, onItemClick)
+        ProductHolder.Factory.create(parent, onItemClick)
 
     /**
      * Copies the contents into the adapter's own list, then redraws every row; an empty list

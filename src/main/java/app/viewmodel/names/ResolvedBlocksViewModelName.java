@@ -1,14 +1,15 @@
 package app.viewmodel.names;
 
-import inject.ResolvedClassName;
+import dagger.internal.Factory;
 
 public abstract class ResolvedBlocksViewModelName
-        implements ResolvedClassName {
+        implements Factory<String> {
+    @Override public String get() { return resolvedClassName(); }
 
     /**
-     * Returns the blocks class name after ProvidedValues.check; the cast fails on non-String.
+     * Returns the blocks class name after checkNotNullFromProvides; the cast fails on non-String.
      */
     public static String resolvedClassName() {
-        return (String) checks.ProvidedValues.check(BlocksViewModelName.className());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(BlocksViewModelName.className());
     }
 }

@@ -1,14 +1,15 @@
 package app.viewmodel.names;
 
-import inject.ResolvedClassName;
+import dagger.internal.Factory;
 
 public abstract class ResolvedLicenseViewModelName
-        implements ResolvedClassName {
+        implements Factory<String> {
+    @Override public String get() { return resolvedClassName(); }
 
     /**
-     * Returns the license class name after ProvidedValues.check; the cast fails on non-String.
+     * Returns the license class name after checkNotNullFromProvides; the cast fails on non-String.
      */
     public static String resolvedClassName() {
-        return (String) checks.ProvidedValues.check(LicenseViewModelName.className());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(LicenseViewModelName.className());
     }
 }

@@ -1,14 +1,15 @@
 package app.viewmodel.names;
 
-import inject.ResolvedClassName;
+import dagger.internal.Factory;
 
 public abstract class ResolvedMyGalleryContentViewModelName
-        implements ResolvedClassName {
+        implements Factory<String> {
+    @Override public String get() { return resolvedClassName(); }
 
     /**
-     * Returns that class name after ProvidedValues.check; the cast fails on non-String.
+     * Returns that class name after checkNotNullFromProvides; the cast fails on non-String.
      */
     public static String resolvedClassName() {
-        return (String) checks.ProvidedValues.check(MyGalleryContentViewModelName.className());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(MyGalleryContentViewModelName.className());
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.drawing.LoadState
+import app.drawing.NewReport as Report
 import app.repository.DrawingRepository
 
 class DarkSideListViewModel(
@@ -14,8 +15,8 @@ class DarkSideListViewModel(
 ): ViewModel() {
 
     data class DarkSide(
-        val reports: List<Any>,
-        val accounts: List<Any>
+        val reports: List<Report>,
+        val accounts: List<String>
     )
 
     private val loadStateSource = MutableLiveData<LoadState>()

@@ -28,8 +28,8 @@ class DarkSideUserGalleryViewModel(
     val user: LiveData<User> = mutableUser
 
     /** ユーザー情報のリスト */
-    private val mutableUserList = MutableLiveData<List<User>>()
-    val userList: LiveData<List<User>> = mutableUserList
+    private val mutableUserList = MutableLiveData<List<String>>()
+    val userList: LiveData<List<String>> = mutableUserList
 
     /** ユーザー情報更新状態 */
     private val mutableStatus = MutableLiveData<Int>()
@@ -73,12 +73,12 @@ class DarkSideUserGalleryViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 // Order matters: a rank of 100 or more yields "BAN" and a rank of 0 yields "S"
-                // before isBan() is checked, so "C" applies only to other ranks.
+                // before isBan is checked, so "C" applies only to other ranks.
                 val msg =
                     when {
                         rank >= 100 -> "BAN"
                         rank == 0 -> "S"
-                        user.isBan() -> "C"
+                        user.isBan -> "C"
                         else -> ""
                     }
                 // An empty label means only the report count is written and the stored rank label

@@ -12,7 +12,7 @@ import app.common.AppPreferences
 import app.common.Navigator
 import app.databinding.DarkSideListBinding
 import app.drawing.LoadState
-import app.extensions.IntentExtras
+import app.extensions.getUserId
 import app.extensions.getScreenSize
 import app.ui.lists.GalleryAdapter
 import com.google.android.material.textfield.TextInputEditText
@@ -22,7 +22,7 @@ import kk.draw.together.R
 import kk.draw.together.presentation.view_models.DarkSideListViewModel
 
 @AndroidEntryPoint
-class DarkSideListActivity : BaseActivity() {
+class DarkSideListActivity : Hilt_DarkSideListActivity() {
 
     private val viewModel: DarkSideListViewModel by viewModels()
 
@@ -43,7 +43,7 @@ class DarkSideListActivity : BaseActivity() {
      */
     private val adapter by lazy {
         val columnCount = resources.getInteger(R.integer.column_dark_side_gallery)
-        val itemWidth = getScreenSize(this).first / columnCount
+        val itemWidth = getScreenSize().first / columnCount
         GalleryAdapter(
             onClickItem = { report ->
                 pickLauncher.launch(navigator.createDarkSideUserGalleryIntent(this, report.toUid))
@@ -74,7 +74,7 @@ class DarkSideListActivity : BaseActivity() {
     private fun handleActivityResult(result: ActivityResult) {
         // Returns without refreshing when the launched screen sent no data or no user id.
         val userId = result.data?.let { intent ->
-            IntentExtras.getUserId(intent)
+            intent.getUserId()
         } ?: return
         // Result codes returned by the launched screen
         when (result.resultCode) {

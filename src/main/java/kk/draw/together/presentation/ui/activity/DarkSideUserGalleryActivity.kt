@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.common.ActivityLauncher
 import app.databinding.DarkSideUserGalleryBinding
 import app.drawing.User
-import app.extensions.IntentExtras
+import app.extensions.getUserId
 import app.extensions.getScreenSize
+import app.extensions.putUserId
 import app.ui.lists.AdminListAdapter
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
@@ -37,7 +38,7 @@ class DarkSideUserGalleryActivity : Hilt_DarkSideUserGalleryActivity()  {
     }
     private val viewModel by viewModels<DarkSideUserGalleryViewModel>()
     private val userName by lazy {
-        IntentExtras.getUserId(intent)
+        intent.getUserId()
     }
     private lateinit var pagingAdapter:AdminListAdapter
 
@@ -55,18 +56,18 @@ class DarkSideUserGalleryActivity : Hilt_DarkSideUserGalleryActivity()  {
     private fun observeViewModel() {
         viewModel.userList.observe(this) { shuffledUserList ->
             val column = resources.getInteger(R.integer.column_dark_side_gallery)
-            val width = getScreenSize(this).first / column
+            val width = getScreenSize().first / column
             // A new adapter is built on every list emission because the list is a constructor
             // argument. Each cell gets an equal share of the screen width, e.g. 1080 px over 3
             // columns gives 360 px.
             pagingAdapter = AdminListAdapter(
-                onClick = { drawing ->
+                onItemClick = { drawing ->
                     val index = pagingAdapter.snapshot().indexOf(drawing)
                     navigatorManager.startDrawDetail(this, drawing, index, false)
                 },
-                width = width,
-                userList = shuffledUserList,
-                userName = userName,
+                role = width,
+                admins = shuffledUserList,
+                targetUserId = userName,
             )
             binding.recyclerView.adapter = pagingAdapter
             // Must follow the assignment above, since both collectors read the lateinit
@@ -131,17 +132,17 @@ class DarkSideUserGalleryActivity : Hilt_DarkSideUserGalleryActivity()  {
         }
         lifecycleScope.launch {
             pagingAdapter.loadStateFlow.collectLatest { states ->
-                binding.contentLoadingProgressBar.isVisible = states.refresh == LoadState.Loading
+                binding.progress.isVisible = states.refresh == LoadState.Loading
                 // Show the empty state once loading has finished without any items
                 if (states.source.refresh is LoadState.NotLoading &&
                     states.append.endOfPaginationReached &&
                     pagingAdapter.snapshot().isEmpty()
                 ) {
-                    binding.linearLayoutGalleyEmpty.visibility = View.VISIBLE
-                    binding.emptyView.show()
+                    binding.emptyLayout.visibility = View.VISIBLE
+                    binding.emptyView.playAnimation()
                 } else {
-                    binding.linearLayoutGalleyEmpty.visibility = View.GONE
-                    binding.emptyView.hide()
+                    binding.emptyLayout.visibility = View.GONE
+                    binding.emptyView.cancelAnimation()
                 }
             }
         }
@@ -181,14 +182,14 @@ class DarkSideUserGalleryActivity : Hilt_DarkSideUserGalleryActivity()  {
      */
     private fun finishWithThresholdResult() {
         val intent = Intent()
-        IntentExtras.putUserId(intent, userName)
+        intent.putUserId(userName)
         setResult(200, intent)
         finish()
     }
 
     private fun finishWithBelowThresholdResult() {
         val intent = Intent()
-        IntentExtras.putUserId(intent, userName)
+        intent.putUserId(userName)
         setResult(201, intent)
         finish()
     }

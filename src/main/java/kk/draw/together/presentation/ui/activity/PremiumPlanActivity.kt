@@ -67,7 +67,7 @@ class PremiumPlanActivity : Hilt_PremiumPlanActivity() {
 
     private fun updatePurchaseButton() {
         AdGate.currentPurchase().let {
-            if (it != null && it.e()) {
+            if (it != null && it.isAcknowledged) {
                 binding.buttonPremium.text = getString(R.string.premium_contracted)
                 binding.buttonPremium.isEnabled = false
             } else {
@@ -111,7 +111,7 @@ class PremiumPlanActivity : Hilt_PremiumPlanActivity() {
                 ?.also { pricingPhase ->
                     binding.price.text = getString(
                         R.string.premium_price_title_format,
-                        pricingPhase.a(), pricingPhase.b()
+                        pricingPhase.formattedPrice, pricingPhase.billingPeriod
                     )
 
                     // The button has no click listener until product details with a pricing phase
