@@ -64,7 +64,7 @@ fun SimpleDraweeView.loadResizedImage(
         val request = ImageRequestBuilder
             .newBuilderWithSource(Uri.parse(imageUrl))
             .setResizeOptions(ResizeOptions(width, height))
-            .b()
+            .disableMemoryCache()
             .build()
         val controller = Fresco.newDraweeControllerBuilder()
             .setControllerListener(object : BaseControllerListener<ImageInfo?>() {
@@ -140,7 +140,7 @@ fun SimpleDraweeView.loadResizedImageWithLottie(
         val request = ImageRequestBuilder
             .newBuilderWithSource(Uri.parse(imageUrl))
             .setResizeOptions(ResizeOptions(width, height))
-            .b()
+            .disableMemoryCache()
             .build()
         val controller = Fresco.newDraweeControllerBuilder()
             .setControllerListener(object : BaseControllerListener<ImageInfo?>() {

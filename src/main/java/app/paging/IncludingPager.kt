@@ -15,7 +15,7 @@ class IncludingPager(
     ) : PagingSource<QuerySnapshot, Drawing>() {
 
     // Hidden ids are read from the preferences on first use.
-    private val includedIds: ArrayList<String> by lazy {sharedPreferencesManager.hiddenList}
+    private val includedIds: ArrayList<String> by lazy {sharedPreferencesManager.getHiddenList()}
 
     override suspend fun load(params: LoadParams<QuerySnapshot>): LoadResult<QuerySnapshot, Drawing> {
         // With few hidden ids, most pages come back empty, yet nextKey keeps paging to the end of

@@ -18,7 +18,7 @@ class SortingPager(
 ) : PagingSource<QuerySnapshot, Drawing>() {
 
     // Hidden ids are read from the preferences on first use.
-    private val excludedIds: ArrayList<String> by lazy {sharedPreferencesManager.hiddenList}
+    private val excludedIds: ArrayList<String> by lazy {sharedPreferencesManager.getHiddenList()}
 
     override suspend fun load(params: LoadParams<QuerySnapshot>): LoadResult<QuerySnapshot, Drawing> {
         return try {

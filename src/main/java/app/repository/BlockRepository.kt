@@ -21,14 +21,14 @@ class BlockRepository {
         val partnerId = theme.partnerUserId
         val partnerName = theme.partnerName
 
-        // participants and users are sorted so the same pair gives identical lists whichever side
+        // keys and users are sorted so the same pair gives identical lists whichever side
         // blocks; for ids a and b, users is always [a-b, b-a].
         val block = Block(
             from = userId,
             to = partnerId,
-            toName = partnerName,
-            drawingId = documentId,
-            participants = listOf(userId, partnerId).sorted(),
+            toUserName = partnerName,
+            drawingDocId = documentId,
+            keys = listOf(userId, partnerId).sorted(),
             imageUrl = imageUrl,
             createdAt = Timestamp.now(),
             users = listOf("$userId-$partnerId", "$partnerId-$userId").sorted()
@@ -54,9 +54,9 @@ class BlockRepository {
         val block = Block(
             from = userId,
             to = partnerId,
-            toName = partnerName,
-            drawingId = drawing.documentId,
-            participants = listOf(userId, partnerId).sorted(),
+            toUserName = partnerName,
+            drawingDocId = drawing.documentId,
+            keys = listOf(userId, partnerId).sorted(),
             imageUrl = drawing.imageUrl,
             createdAt = Timestamp.now(),
             users = listOf("$userId-$partnerId", "$partnerId-$userId").sorted()
@@ -76,8 +76,8 @@ class BlockRepository {
         val block = Block(
             from = userId,
             to = partnerId,
-            toName = partnerName,
-            participants = listOf(userId, partnerId).sorted(),
+            toUserName = partnerName,
+            keys = listOf(userId, partnerId).sorted(),
             createdAt = Timestamp.now(),
             users = listOf("$userId-$partnerId", "$partnerId-$userId").sorted()
         )

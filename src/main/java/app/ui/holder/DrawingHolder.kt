@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DarkSideUserGalleryItemBinding
 import app.drawing.Drawing
-import app.extensions.ImageViews
+import app.extensions.loadResizedImage
 import app.extensions.hasGhostUser
 import kk.draw.together.R
 
@@ -57,8 +57,7 @@ class DrawingHolder(
         binding.root.setOnClickListener {
             onClick.invoke(drawing)
         }
-        ImageViews.loadResizedImage(
-            binding.imageViewGallery,
+        binding.imageViewGallery.loadResizedImage(
             binding.progress,
             drawing.imageUrl,
             imageSize,
@@ -73,7 +72,7 @@ class DrawingHolder(
                 binding.textViewPartner.setBackgroundColor(greenColor)
                 binding.textViewPartner.text = "特"
             }
-            drawing.hasGhostUser -> {
+            drawing.hasGhostUser() -> {
                 binding.textViewPartner.visibility = View.VISIBLE
                 binding.textViewPartner.setBackgroundColor(redColor)
                 binding.textViewPartner.text = "G"

@@ -22,9 +22,9 @@ class DrawingViewHolder(
         binding.root.setOnClickListener { onClick(drawing) }
         // The shared layout has a rank badge, and this list never shows it, so it is hidden on
         // every bind.
-        binding.textViewRank.isVisible = false
+        binding.rankText.isVisible = false
         // The image is requested as a dimen-by-dimen square.
-        binding.imageViewGallery.loadResizedImageWithLottie(
+        binding.imageView.loadResizedImageWithLottie(
             binding.loadingView,
             drawing.imageUrl,
             dimen,

@@ -20,7 +20,7 @@ class HistoryViewHolder(
         }
 
         // The progress bar is handed to loadImage along with the URL.
-        binding.imageViewHistory.loadImage(binding.contentLoadingProgressBar, history.imageUrl)
+        binding.imageView.loadImage(binding.progressBar, history.imageUrl)
     }
 
     companion object {

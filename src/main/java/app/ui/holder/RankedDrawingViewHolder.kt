@@ -38,17 +38,17 @@ class RankedDrawingViewHolder(
 
     fun bind(drawing: Drawing, pos: Int) {
         binding.root.setOnClickListener { onItemClick(drawing) }
-        binding.imageViewGallery.loadResizedImageWithLottie(
+        binding.imageView.loadResizedImageWithLottie(
             binding.loadingView,
             drawing.imageUrl,
             dimen,
             dimen
         )
         // Visibility is set on every bind because holders are reused across positions.
-        binding.textViewRank.isVisible = rankVisibility
+        binding.rankText.isVisible = rankVisibility
         // pos is zero-based, so position 0 is shown as rank 1.
-        binding.textViewRank.text = (pos + 1).toString()
-        binding.textViewRank.setBackgroundColor(
+        binding.rankText.text = (pos + 1).toString()
+        binding.rankText.setBackgroundColor(
             when (pos) {
                 // Only positions 0 to 2 get their own colours; position 3 and beyond fall back to
                 // colorPrimary.

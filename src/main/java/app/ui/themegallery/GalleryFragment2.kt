@@ -17,7 +17,10 @@ import app.common.ActivityLauncher
 import app.common.AppPreferences
 import app.common.Navigator
 import app.databinding.MyGalleryFragmentBinding
-import app.extensions.IntentExtras
+import app.extensions.getColumns
+import app.extensions.getSortState
+import app.extensions.putColumns
+import app.extensions.putSortState
 import app.model.SortState
 import app.ui.lists.DrawingAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,17 +44,17 @@ class GalleryFragment2 : Fragment() {
      */
     private val columnCount: Int by lazy {
         context?.let {
-            IntentExtras.getColumns(requireArguments(), it)
+            requireArguments().getColumns(it)
         } ?: 3
     }
 
     private val sortState: SortState by lazy {
-        IntentExtras.getSortState(requireArguments())
+        requireArguments().getSortState()
     }
 
     private val viewModel: MyGalleryContentViewModel by viewModels()
 
-    private val adapter: DrawingAdapter by lazy {
+    val adapter: DrawingAdapter by lazy {
         DrawingAdapter(
             { drawing ->
                 val index = adapter.snapshot().items.indexOf(drawing)
@@ -65,7 +68,7 @@ class GalleryFragment2 : Fragment() {
                 )
             },
             // Item size: screen width split across the preferred column count
-            screenWidth / preferencesManger.getColumnCount(),
+            screenWidth / preferencesManger.galleryColumns,
         )
     }
 
@@ -95,8 +98,8 @@ class GalleryFragment2 : Fragment() {
     private fun onGalleryResult(result: ActivityResult) {
         // Only 302 and 300 are acted on; every other result code is ignored.
         when (result.resultCode) {
-            // Makes the adapter repeat its failed load.
-            302 -> adapter.retry()
+            // Reloads the pages, which leaves out the drawing just hidden.
+            302 -> adapter.refresh()
             300 -> {
                 val activity = activity
                 // Item removal is delegated to the host, and only when that host is
@@ -131,10 +134,10 @@ class GalleryFragment2 : Fragment() {
                     adapter.snapshot().isEmpty()
                 ) {
                     binding.emptyContainer.isVisible = true
-                    binding.emptyView.show()
+                    binding.emptyView.playAnimation()
                 } else {
                     binding.emptyContainer.isVisible = false
-                    binding.emptyView.hide()
+                    binding.emptyView.cancelAnimation()
                 }
             }
         }
@@ -172,7 +175,7 @@ class GalleryFragment2 : Fragment() {
             binding.premiumView.root.visibility = View.GONE
         } else {
             binding.premiumView.root.visibility = View.VISIBLE
-            binding.premiumView.button.setOnClickListener {
+            binding.premiumView.buttonPremium.setOnClickListener {
                 onAddClick(it)
             }
         }
@@ -187,8 +190,8 @@ class GalleryFragment2 : Fragment() {
             columns: Int,
         ) = GalleryFragment2().apply {
             arguments = Bundle().apply {
-                IntentExtras.putSortState(this, sortState)
-                IntentExtras.putColumns(this, columns)
+                putSortState(sortState)
+                putColumns(columns)
                 // The key must equal ARG_SCREEN_WIDTH, which screenWidth reads.
                 putInt("screen_width", screenWidth)
             }

@@ -61,13 +61,13 @@ class DrawDetailViewModel(
         // Both lists are emptied before the collectors start, so they hold only events seen by
         // this ViewModel.
         clearDrawingIds()
-        likeRepository.likes
+        likeRepository.getLikes()
             .onEach {
                 likedIds.add(it)
                 unlikedIds.remove(it)
             }
             .launchIn(viewModelScope)
-        likeRepository.unlikes
+        likeRepository.getUnlikes()
             .onEach {
                 likedIds.remove(it)
                 unlikedIds.add(it)

@@ -43,7 +43,7 @@ class LikeGalleryViewModel(
         clearLists()
 
         // A like adds the id to the liked list and removes its first entry from the unliked list.
-        likeRepository.likes
+        likeRepository.getLikes()
             .onEach {
                 likedIds.add(it)
                 unlikedIds.remove(it)
@@ -52,7 +52,7 @@ class LikeGalleryViewModel(
 
         // An unlike removes the id's first entry from the liked list and adds it to the unliked
         // list.
-        likeRepository.unlikes
+        likeRepository.getUnlikes()
             .onEach {
                 likedIds.remove(it)
                 unlikedIds.add(it)

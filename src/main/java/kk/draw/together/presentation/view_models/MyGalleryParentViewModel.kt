@@ -34,8 +34,8 @@ class MyGalleryParentViewModel(
 
         // Each like moves the id into selectedIds and out of deselectedIds; each unlike does the
         // reverse. Both collectors run until the view model is cleared.
-        likeRepository.likes.onEach(selectedIds::add).onEach(deselectedIds::remove).launchIn(viewModelScope)
-        likeRepository.unlikes.onEach(selectedIds::remove).onEach(deselectedIds::add).launchIn(viewModelScope)
+        likeRepository.getLikes().onEach(selectedIds::add).onEach(deselectedIds::remove).launchIn(viewModelScope)
+        likeRepository.getUnlikes().onEach(selectedIds::remove).onEach(deselectedIds::add).launchIn(viewModelScope)
     }
 
     fun clearSelections() {
@@ -56,7 +56,7 @@ class MyGalleryParentViewModel(
                         // Hidden drawings are not counted.
                         val hidden = preferencesManager.getHiddenList().size
                         // For example, a drawingCount of 12 with 3 hidden entries posts 9.
-                        drawingCountState.postValue(it.drawingCount - hidden)
+                        drawingCountState.postValue((it.drawingCount - hidden).toInt())
                     }
                 }.onFailure { loadingState.postValue(LoadState.Failed(it)) }
             }
@@ -65,7 +65,7 @@ class MyGalleryParentViewModel(
 
     fun updateDrawingCount() {
         viewModelScope.launch(Dispatchers.IO) {
-            resultState.postValue(preferencesManager.getGalleryColumns())
+            resultState.postValue(preferencesManager.galleryColumns)
         }
     }
 }

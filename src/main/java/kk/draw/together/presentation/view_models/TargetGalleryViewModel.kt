@@ -46,13 +46,13 @@ class TargetGalleryViewModel(
         // A like adds the ID to likedIds and removes it from blockedIds, and an unlike does the
         // reverse. += does not check for an existing entry, and -= removes only one occurrence.
         // Both collectors stop when viewModelScope is cancelled.
-        likeRepository.likes
+        likeRepository.getLikes()
             .onEach {
                 likedIds += it
                 blockedIds -= it
             }
             .launchIn(viewModelScope)
-        likeRepository.unlikes
+        likeRepository.getUnlikes()
             .onEach {
                 likedIds -= it
                 blockedIds += it

@@ -21,9 +21,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DrawDetailBinding
 import app.extensions.appendBanner
 import app.extensions.createViewBitmap
-import app.extensions.extractDrawing
-import app.extensions.extractHiddenSwitch
-import app.extensions.extractPosition
+import app.extensions.getDrawing
+import app.extensions.getIsTargetUser
+import app.extensions.getIndex
 import app.extensions.formatTimestamp
 import app.extensions.formatUserNames
 import app.extensions.getLocalizedTheme
@@ -35,7 +35,7 @@ import app.extensions.loadBannerAd
 import app.extensions.loadImageWithLottie
 import app.extensions.openInCustomTab
 import app.extensions.putDrawing
-import app.extensions.putPosition
+import app.extensions.putIndex
 import app.extensions.showSnackbar
 import app.extensions.showToast
 import app.extensions.showToastResource
@@ -49,7 +49,7 @@ import kk.draw.together.presentation.view_models.DrawDetailViewModel
 import app.drawing.LoadState
 
 @AndroidEntryPoint
-class DrawDetailActivity : BaseActivity() {
+class DrawDetailActivity : Hilt_DrawDetailActivity() {
 
     private val viewModel: DrawDetailViewModel by viewModels()
 
@@ -70,13 +70,13 @@ class DrawDetailActivity : BaseActivity() {
      * Read from the intent on first access. The intent must carry the drawing or the first use
      * will fail.
      */
-    private val drawing by lazy { extractDrawing(intent) }
-    private val position by lazy { extractPosition(intent) }
+    private val drawing by lazy { intent.getDrawing() }
+    private val position by lazy { intent.getIndex() }
     /**
      * True when the caller marks this as the user's own drawing. Used only to hide the report
      * action.
      */
-    private val isOwnDrawing by lazy { extractHiddenSwitch(intent) }
+    private val isOwnDrawing by lazy { intent.getIsTargetUser() }
 
     // いいねの変更があったかどうかのフラグ
     private var dataChanged = false
@@ -129,7 +129,7 @@ class DrawDetailActivity : BaseActivity() {
             R.id.action_hide -> showHideDialog()
             R.id.action_save -> saveImage()
             R.id.action_share -> {
-                val drawBitmap = createViewBitmap(binding.imageViewDrawing)
+                val drawBitmap = binding.imageViewDrawing.createViewBitmap()
                 drawBitmap?.let {
 
                     val banner = BitmapFactory.decodeResource(resources, R.mipmap.ic_share_banner)!!
@@ -140,7 +140,7 @@ class DrawDetailActivity : BaseActivity() {
                     val shareBitmap = combinedBitmap ?: it
                     // Saving runs asynchronously. The share sheet opens from the savedFileData
                     // observer once the file is written.
-                    viewModel.saveDrawBitmap(cacheDir, shareBitmap)
+                    viewModel.cacheBitmap(cacheDir, shareBitmap)
                 }
             }
         }
@@ -170,7 +170,7 @@ class DrawDetailActivity : BaseActivity() {
                 dialog.dismiss()
                 viewModel.markDrawingViewed(drawing)
                 val intent = Intent()
-                intent.putPosition(position)
+                intent.putIndex(position)
                 // The position tells the caller which item was hidden. This path finishes directly
                 // and skips the back handler, so the like change result is never sent here.
                 setResult(302, intent)
@@ -210,28 +210,28 @@ class DrawDetailActivity : BaseActivity() {
         // Idle after a block request is treated as success. Failed shows the failure message.
         viewModel.blockStateData.observe(this) { state ->
             if (state == LoadState.Loading) {
-                binding.rootView.showSnackbar(R.string.blocking)
+                binding.root.showSnackbar(R.string.blocking)
             } else if (state == LoadState.Idle) {
-                binding.rootView.showSnackbar(R.string.block_success)
+                binding.root.showSnackbar(R.string.block_success)
             } else if (state is LoadState.Failed) {
-                binding.rootView.showSnackbar(R.string.block_failed)
+                binding.root.showSnackbar(R.string.block_failed)
             }
         }
         // Second half of the share flow started from the share menu item, fired after
-        // saveDrawBitmap finishes.
+        // cacheBitmap finishes.
         viewModel.savedFileData.observe(this) { file -> shareDrawing(file!!) }
         // The emitted id is ignored. The icon and count are re-read from drawing, which
         // onLikeClicked has already updated locally.
         viewModel.likedDrawingIdData.observe(this) {
             // いいね状況を即時反映
-            binding.likeImage.setImageResource(
+            binding.imageViewDrawingLike.setImageResource(
                 if (drawing.isLikedByCurrentUser()) R.drawable.ic_favorite_red else R.drawable.ic_favorite_border_white
             )
             binding.textViewDrawingLikeCount.text = drawing.likeCount.toString()
         }
         viewModel.unlikedDrawingIdData.observe(this) {
             // いいね解除状況を即時反映
-            binding.likeImage.setImageResource(
+            binding.imageViewDrawingLike.setImageResource(
                 if (drawing.isLikedByCurrentUser()) R.drawable.ic_favorite_red else R.drawable.ic_favorite_border_white
             )
             binding.textViewDrawingLikeCount.text = drawing.likeCount.toString()
@@ -306,7 +306,7 @@ class DrawDetailActivity : BaseActivity() {
     /** 写真保存の開始 **/
     private fun saveImage() {
         // キャッシュにImageViewの画像をBitmap化して保持
-        cachedBitmap = createViewBitmap(binding.imageViewDrawing)
+        cachedBitmap = binding.imageViewDrawing.createViewBitmap()
         // 保存ダイアログを開く
         val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
             type = "image/*"  // 画像ファイルのみを対象とする
@@ -332,19 +332,19 @@ class DrawDetailActivity : BaseActivity() {
         // Zero likes hides the count but keeps its space, so the heart does not shift when the
         // first like arrives.
         binding.textViewDrawingLikeCount.text = drawing.likeCount.toString()
-        binding.likeImage.setImageResource(
+        binding.imageViewDrawingLike.setImageResource(
             if (drawing.isLikedByCurrentUser()) R.drawable.ic_favorite_red else R.drawable.ic_favorite_border_white
         )
 
         // リスナーの設定
-        binding.likeContainer.setOnClickListener(::onLikeClicked)
-        binding.likeAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.containerDrawingLike.setOnClickListener(::onLikeClicked)
+        binding.animationViewLike.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator) {
-                binding.likeAnimationView.visibility = View.VISIBLE
+                binding.animationViewLike.visibility = View.VISIBLE
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                binding.likeAnimationView.visibility = View.INVISIBLE
+                binding.animationViewLike.visibility = View.INVISIBLE
             }
 
             override fun onAnimationCancel(p0: Animator) {}
@@ -365,7 +365,7 @@ class DrawDetailActivity : BaseActivity() {
             // Firestoreのいいね解除
             viewModel.unlikeDrawing(drawing.documentId)
             // UIの即時更新
-            binding.likeImage.setImageResource(R.drawable.ic_favorite_border_white)
+            binding.imageViewDrawingLike.setImageResource(R.drawable.ic_favorite_border_white)
             // The count shown is computed from the model before it is decremented below, so the
             // text and the model agree once the update runs. Moving the model update above this
             // line would show one less than intended.
@@ -388,8 +388,8 @@ class DrawDetailActivity : BaseActivity() {
             // Firestoreのいいね投稿
             viewModel.likeDrawing(drawing.documentId)
             // UIの即時更新
-            binding.likeAnimationView.playAnimation()
-            binding.likeImage.setImageResource(R.drawable.ic_favorite_red)
+            binding.animationViewLike.playAnimation()
+            binding.imageViewDrawingLike.setImageResource(R.drawable.ic_favorite_red)
             // Same ordering as the unlike branch: the displayed value is the model count plus one,
             // taken before the model is incremented below.
             binding.textViewDrawingLikeCount.text = (drawing.likeCount + 1L).toString()
@@ -428,11 +428,11 @@ class DrawDetailActivity : BaseActivity() {
         binding.buttonDrawingTargetGallery1.setOnClickListener(::onTargetGallery1Clicked)
         // Long press opens the other gallery only for premium users. Other users get no long-click
         // handler at all.
-        if (isPremiumUser()) {
+        if (isPremiumUser) {
             binding.buttonDrawingTargetGallery1.setOnLongClickListener(::onTargetGallery1LongClicked)
         }
         binding.buttonDrawingTargetGallery2.setOnClickListener(::onTargetGallery2Clicked)
-        if (isPremiumUser()) {
+        if (isPremiumUser) {
             binding.buttonDrawingTargetGallery2.setOnLongClickListener(::onTargetGallery2LongClicked)
         }
 
@@ -500,32 +500,32 @@ class DrawDetailActivity : BaseActivity() {
 
     /** UIのセットアップ */
     private fun setupUI() {
-        setupActionBar()
+        flattenActionBar()
         // ActionBarのタイトルをテーマに設定
         title = drawing.getLocalizedTheme(this@DrawDetailActivity)
         // Bindによる共通設定
         binding.imageViewDrawing.loadImageWithLottie(binding.loadingView, drawing.imageUrl)
-        binding.usersText.text = formatUserNames(this, drawing.user1Name, drawing.user2Name)
-        binding.dateText.text = formatTimestamp(drawing.createdAt)
+        binding.textViewDrawingUsers.text = formatUserNames(drawing.user1Name, drawing.user2Name)
+        binding.textViewDrawingDate.text = drawing.createdAt.formatTimestamp()
         // A time of zero or less hides the label instead of showing a zero duration.
         if (drawing.time > 0) {
-            binding.timeText.visibility = View.VISIBLE
-            binding.timeText.text = getString(R.string.format_time).format(drawing.time)
+            binding.textViewDrawingTime.visibility = View.VISIBLE
+            binding.textViewDrawingTime.text = getString(R.string.format_time).format(drawing.time)
         } else {
-            binding.timeText.visibility = View.GONE
+            binding.textViewDrawingTime.visibility = View.GONE
         }
         bindTargetGalleryButtons()
         bindLikeButton()
         // テーマギャラリーボタンの設定
-        binding.othersButton.text =
+        binding.buttonDrawingOthers.text =
             getString(R.string.format_theme_gallery, drawing.getLocalizedTheme(this)).format()
-        binding.othersButton.setOnClickListener(::onThemeGalleryClicked)
-        loadBannerAd(binding.adView)
+        binding.buttonDrawingOthers.setOnClickListener(::onThemeGalleryClicked)
+        binding.adView.loadBannerAd()
         // The delete button stays in its layout visibility and has no listener unless the user is
         // premium.
-        if (isPremiumUser()) {
-            binding.deleteButton.visibility = View.VISIBLE
-            binding.deleteButton.setOnClickListener(::onReportClicked)
+        if (isPremiumUser) {
+            binding.buttonDrawingDelete.visibility = View.VISIBLE
+            binding.buttonDrawingDelete.setOnClickListener(::onReportClicked)
         }
     }
 
@@ -584,7 +584,7 @@ class DrawDetailActivity : BaseActivity() {
             if (dataChanged) {
                 val intent = Intent()
                 intent.putDrawing(drawing)
-                intent.putPosition(position)
+                intent.putIndex(position)
                 // The result is set only when a like was toggled, so the caller refreshes just
                 // this item by position. Otherwise the activity finishes with the default result.
                 setResult(300, intent)

@@ -58,18 +58,18 @@ class HiddenDetailActivity : Hilt_HiddenDetailActivity() {
     }
 
     private fun setupView() {
-        supportActionBar?.q(
+        supportActionBar?.setBackgroundDrawable(
             ColorDrawable(Color.BLACK)
         )
         title = detailArgs.theme
         binding.imageViewDrawing.setImageOrPlaceholder(detailArgs.imageUrl)
-        binding.usersText.text = formatUserNames(this, detailArgs.user1Name, detailArgs.user2Name)
-        binding.dateText.text = formatTimestamp(detailArgs.createdAt)
-        loadBannerAd(binding.adView)
+        binding.textViewDrawingUsers.text = formatUserNames(detailArgs.user1Name, detailArgs.user2Name)
+        binding.textViewDrawingDate.text = detailArgs.createdAt.formatTimestamp()
+        binding.adView.loadBannerAd()
     }
 
     private fun observeResult() {
-        viewModel.uiState.observe(this) {
+        viewModel.state.observe(this) {
             // Only Idle ends the screen. Any other state leaves it open.
             when (it) {
                 LoadState.Idle -> {

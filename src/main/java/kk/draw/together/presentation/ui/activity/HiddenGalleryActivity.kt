@@ -28,8 +28,8 @@ class HiddenGalleryActivity : Hilt_HiddenGalleryActivity() {
     private val viewModel: HiddenGalleryViewModel by viewModels()
     private val binding: HiddenGalleryBinding by lazy { HiddenGalleryBinding.inflate(layoutInflater) }
     private val galleryAdapter: DrawingAdapter by lazy {
-        val columns = preferencesManager.getGalleryColumns()
-        val screenWidth = getScreenSize(this).first
+        val columns = preferencesManager.galleryColumns
+        val screenWidth = getScreenSize().first
         // Integer division, so for example a 1080 px wide screen with 3 columns gives 360.
         val spanCount = screenWidth / columns
 
@@ -61,7 +61,7 @@ class HiddenGalleryActivity : Hilt_HiddenGalleryActivity() {
 
         lifecycleScope.launch {
             galleryAdapter.loadStateFlow.collectLatest { state ->
-                binding.contentLoadingProgressBar.isVisible = state.refresh == LoadState.Loading
+                binding.progressBar.isVisible = state.refresh == LoadState.Loading
 
                 val listState = state.source.refresh
                 // Empty only once the source refresh has finished, no more pages can be appended
@@ -72,11 +72,11 @@ class HiddenGalleryActivity : Hilt_HiddenGalleryActivity() {
                         && galleryAdapter.snapshot().isEmpty()
 
                 if(listIsEmpty) {
-                    binding.linearLayoutHiddenGalleyEmpty.isVisible = true
-                    binding.emptyView.show()
+                    binding.hiddenGalleryEmptyLayout.isVisible = true
+                    binding.emptyView.playAnimation()
                 } else {
-                    binding.linearLayoutHiddenGalleyEmpty.isVisible = false
-                    binding.emptyView.hide()
+                    binding.hiddenGalleryEmptyLayout.isVisible = false
+                    binding.emptyView.cancelAnimation()
                 }
             }
         }
@@ -85,9 +85,9 @@ class HiddenGalleryActivity : Hilt_HiddenGalleryActivity() {
     private fun setupRecyclerView() {
         flattenActionBar()
 
-        val columns = preferencesManager.getGalleryColumns()
+        val columns = preferencesManager.galleryColumns
 
-        loadBannerAd(binding.adView)
+        binding.adView.loadBannerAd()
 
         binding.apply {
             recyclerView.layoutManager = GridLayoutManager(this@HiddenGalleryActivity, columns)
@@ -114,8 +114,8 @@ class HiddenGalleryActivity : Hilt_HiddenGalleryActivity() {
             if(isEmpty) {
                 startCollecting()
             } else {
-                binding.linearLayoutHiddenGalleyEmpty.isVisible = true
-                binding.emptyView.show()
+                binding.hiddenGalleryEmptyLayout.isVisible = true
+                binding.emptyView.playAnimation()
             }
         }
     }

@@ -43,7 +43,7 @@ class LikeGalleyActivity : Hilt_LikeGalleyActivity() {
         val columns = preferencesManager.galleryColumns
         // Per-item width in pixels, not a span count: the screen size's first value split across
         // the columns, e.g. 1080 / 3 = 360.
-        val spanCount = getScreenSize(this@LikeGalleyActivity).first / columns
+        val spanCount = this@LikeGalleyActivity.getScreenSize().first / columns
 
         // The click handler reads the lazily built adapter only when tapped, after construction
         // has finished. indexOf gives -1 if the item is no longer in the loaded snapshot.
@@ -55,7 +55,7 @@ class LikeGalleyActivity : Hilt_LikeGalleyActivity() {
                     navigator.createDrawDetailIntent(this, item, pos, false),
                 )
             },
-            widthPx = spanCount,
+            spanCount = spanCount,
         )
     }
 
@@ -72,7 +72,7 @@ class LikeGalleyActivity : Hilt_LikeGalleyActivity() {
         // Any other result code, including a cancelled detail screen, leaves the list unchanged.
         when (result.resultCode) {
             300 -> removeSelected()
-            302 -> adapter.K()
+            302 -> adapter.refresh()
         }
     }
 
@@ -84,10 +84,10 @@ class LikeGalleyActivity : Hilt_LikeGalleyActivity() {
     }
 
     private fun observeFlows() {
-        lifecycleScope.launch { viewModel.pagedLikes.collect { adapter.submitData(it) } }
+        lifecycleScope.launch { viewModel.pagedContent.collect { adapter.submitData(it) } }
         lifecycleScope.launch {
             adapter.loadStateFlow.collectLatest { loadStates ->
-                binding.progress.isVisible =
+                binding.progressBar.isVisible =
                     loadStates.refresh == LoadState.Loading
 
                 // Empty state: the source finished loading, reached the end and produced no items
@@ -100,10 +100,10 @@ class LikeGalleyActivity : Hilt_LikeGalleyActivity() {
                     adapter.snapshot().isEmpty()
                 ) {
                     binding.emptyContainer.isVisible = true
-                    binding.emptyView.w()
+                    binding.emptyView.playAnimation()
                 } else {
                     binding.emptyContainer.isVisible = false
-                    binding.emptyView.k()
+                    binding.emptyView.cancelAnimation()
                 }
             }
         }
@@ -126,14 +126,14 @@ class LikeGalleyActivity : Hilt_LikeGalleyActivity() {
         val removedIds =
             pagingManager.updateLikesInDrawings(
                 adapter,
-                viewModel.likedIds,
-                viewModel.unlikedIds,
+                viewModel.likedIdList,
+                viewModel.unlikedIdList,
             )
 
         // Pending like/unlike ids are cleared only after something was removed. Otherwise they
         // stay for the next result.
         if (removedIds.isNotEmpty()) {
-            removedIds.forEach { adapter.m(it) }
+            removedIds.forEach { adapter.notifyItemChanged(it) }
             viewModel.clearLists()
         }
     }

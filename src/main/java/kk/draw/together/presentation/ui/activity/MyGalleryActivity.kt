@@ -44,8 +44,8 @@ class MyGalleryActivity : Hilt_MyGalleryActivity() {
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            s(true)
-            u(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
     }
 
@@ -84,7 +84,7 @@ class MyGalleryActivity : Hilt_MyGalleryActivity() {
     private fun createPagerAdapter(elementCount: Int): MyGalleryPagerAdapter {
         val sortState = SortState.Companion.initial()
         // Unlike the like gallery, this width is not divided by a column count.
-        val widthPx = getScreenSize(this@MyGalleryActivity).first
+        val widthPx = this@MyGalleryActivity.getScreenSize().first
 
         return MyGalleryPagerAdapter(
             fa = this@MyGalleryActivity,
@@ -121,7 +121,7 @@ class MyGalleryActivity : Hilt_MyGalleryActivity() {
                 )
 
             if (removedIds.isNotEmpty()) {
-                removedIds.forEach { fragment.adapter.m(it) }
+                removedIds.forEach { fragment.adapter.notifyItemChanged(it) }
             }
         }
 

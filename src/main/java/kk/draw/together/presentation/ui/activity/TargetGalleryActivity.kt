@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityTargetGalleryBinding
 import app.drawing.LoadState as RequestState
 import app.extensions.getScreenSize
-import app.extensions.getTargetUserName
+import app.extensions.getTargetUseName
 import app.extensions.getUserId
 import app.extensions.loadBannerAd
 import app.extensions.showToastResource
@@ -45,14 +45,14 @@ class TargetGalleryActivity : Hilt_TargetGalleryActivity() {
     @Inject
     lateinit var navigator: Navigator
 
-    private val targetId: String by lazy { getUserId(intent) }
-    private val targetName: String by lazy { getTargetUserName(intent) }
+    private val targetId: String by lazy { intent.getUserId() }
+    private val targetName: String by lazy { intent.getTargetUseName() }
     
     private val adapter: DrawingAdapter by lazy {
         // Each cell gets an equal share of the screen width, e.g. 1080 px over 3 columns gives 360
         // px. The column count must be nonzero.
         val columns = preferencesManager.galleryColumns
-        val width = getScreenSize(this).first / columns
+        val width = getScreenSize().first / columns
         
         DrawingAdapter(
             { d ->
@@ -78,13 +78,13 @@ class TargetGalleryActivity : Hilt_TargetGalleryActivity() {
     }
 
     private fun deleteSelectedDrawings() {
-        // Returns the adapter positions to drop, based on the liked and blocked ids held by the
+        // Returns the adapter positions to rebind, based on the liked and blocked ids held by the
         // view model.
         val indicesToRemove = pagingManager.updateLikesInDrawings(adapter, viewModel.likedIds, viewModel.blockedIds)
         
         if (indicesToRemove.isNotEmpty()) {
             indicesToRemove.forEach { index ->
-                adapter.removeAt(index)
+                adapter.notifyItemChanged(index)
             }
             // Ids are cleared only when something was removed, so they stay available if nothing
             // matched.
@@ -121,10 +121,10 @@ class TargetGalleryActivity : Hilt_TargetGalleryActivity() {
         
         if (isListEmpty) {
             emptyContainer.isVisible = true
-            binding.emptyView.showEmpty()
+            binding.emptyView.playAnimation()
         } else {
             emptyContainer.isVisible = false
-            binding.emptyView.hideEmpty()
+            binding.emptyView.cancelAnimation()
         }
     }
 
@@ -172,10 +172,10 @@ class TargetGalleryActivity : Hilt_TargetGalleryActivity() {
                     showBlockSuccessDialog()
                 }
                 is RequestState.Loading -> {
-                    showToastResource(this, R.string.blocking)
+                    showToastResource(R.string.blocking)
                 }
                 is RequestState.Failed -> {
-                    showToastResource(this, R.string.block_failed)
+                    showToastResource(R.string.block_failed)
                 }
             }
         }

@@ -1,0 +1,28 @@
+package lists
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.model.SortState
+import app.ui.themegallery.GalleryFragment2
+
+class MyGalleryPagerAdapter(
+    fa: FragmentActivity,
+    initialSortState: Array<SortState>,
+    private val widthPx: Int,
+    private val elementCount: Int
+) : FragmentStateAdapter(fa) {
+
+    val tabs: Array<SortState> = initialSortState
+
+    /**
+     * Fragments are built once, on first access, one for each tab in the same order.
+     */
+    val fragments: List<GalleryFragment2> by lazy {
+        tabs.map { GalleryFragment2.newInstance(it, widthPx, elementCount) }
+    }
+
+    override fun getItemCount(): Int = fragments.size
+
+    override fun createFragment(position: Int): Fragment = fragments[position]
+}
