@@ -1,6 +1,8 @@
 package modules;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import app.common.ActivityLauncher;
 import app.common.AnalyticsTracker;
 import app.common.AppPreferences;
@@ -9,6 +11,7 @@ import app.common.LikeStateUpdater;
 import app.common.Navigator;
 import app.common.ReviewPrompter;
 import app.common.TextValidator;
+import app.drawing.presenter.DrawOptions;
 import app.network.DrawSocketClient;
 import app.repository.BlockRepository;
 import app.repository.DrawingLikeRepository;
@@ -22,10 +25,11 @@ import app.repository.ReviewRepository;
 import app.repository.ThemeRepository;
 import app.repository.UserRepository;
 import com.google.firebase.auth.FirebaseAuth;
+import repository.DrawRepository;
 
 /**
  * How the application-wide objects are made. Each is made once and kept by DaggerAppComponent;
- * the socket client is made anew for each caller.
+ * the socket client and the draw options are made anew for each caller.
  */
 public final class ApplicationModule {
   public ActivityLauncher provideActivityLauncher(Navigator navigator) {
@@ -46,6 +50,14 @@ public final class ApplicationModule {
 
   public DrawingRepository provideDarkSideRepository(Context context, AppPreferences preferences) {
     return new DrawingRepository(context, preferences);
+  }
+
+  public DrawOptions provideDrawOptions() {
+    return new DrawOptions(new Handler(Looper.getMainLooper()));
+  }
+
+  public DrawRepository provideDrawRepository(Context context) {
+    return new DrawRepository(context);
   }
 
   public DrawSocketClient provideDrawSocketClient(Context context) {

@@ -1,10 +1,10 @@
 package app.common
 
 import android.os.CountDownTimer
-import reactive.TickSubject
+import io.reactivex.rxjava3.subjects.PublishSubject as TickSubject
 
 class CountdownTicker(
-    private val subject: TickSubject,
+    private val subject: TickSubject<Long>,
     millisInFuture: Long,
     countDownInterval: Long,
 ): CountDownTimer(

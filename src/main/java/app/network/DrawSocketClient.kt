@@ -8,8 +8,8 @@ import app.drawing.DrawingUpload
 import app.drawing.Point2
 import app.drawing.Reaction as UserProfile
 import com.google.firebase.auth.FirebaseAuth
-import j8.b_2
-import j8.e_2
+import io.socket.client.IO
+import io.socket.client.Socket
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kk.draw.together.R
@@ -23,7 +23,7 @@ import org.json.JSONObject
  */
 
 class DrawSocketClient(context: Context) {
-  private var socket: e_2
+  private var socket: Socket
   private val appContext: Context
 
   /**
@@ -66,26 +66,26 @@ class DrawSocketClient(context: Context) {
     this.appContext = context
     // One client instance is shared by every setting below.
     val client = secureClient
-    b_2.b(client)
-    b_2.a(client)
-    val opts = b_2.a_2()
+    IO.setDefaultOkHttpWebSocketFactory(client)
+    IO.setDefaultOkHttpCallFactory(client)
+    val opts = IO.Options()
 
-    opts.k = client
-    opts.j = client
+    opts.webSocketFactory = client
+    opts.callFactory = client
 
-    opts.l = arrayOf<String>("websocket")
-    opts.z = true
+    opts.transports = arrayOf<String>("websocket")
+    opts.forceNew = true
 
-    this.socket = b_2.c("https://www.app-server.example/", opts)
+    this.socket = IO.socket(System.getProperty("draw.server.url", "https://www.app-server.example/"), opts)
   }
 
   fun closeSocket() {
-    socket.A()
-    socket.x()
+    socket.off()
+    socket.disconnect()
   }
 
   fun openSocket() {
-    socket.y()
+    socket.connect()
   }
 
   /********
@@ -270,7 +270,7 @@ class DrawSocketClient(context: Context) {
     }
 
     if (data.has("isGhostMode")) {
-      mSessionData.ghostMode = data.getBoolean("isGhostMode")
+      mSessionData.isGhostMode = data.getBoolean("isGhostMode")
     }
 
     if (data.has("time")) {
@@ -284,7 +284,7 @@ class DrawSocketClient(context: Context) {
   /*******
    * Get the socket object
    */
-  fun getSocket(): e_2 {
+  fun getSocket(): Socket {
     return socket
   }
 }

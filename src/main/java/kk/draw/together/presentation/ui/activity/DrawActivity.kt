@@ -33,19 +33,22 @@ import app.drawing.LoadState
 import app.drawing.presenter.DrawPresenter
 import app.drawing.presenter.DrawPresenterImpl
 import app.drawing.view.DrawView
-import app.extensions.ImageViews
-import app.extensions.IntentExtras
-import app.extensions.ViewExtensions
+import app.extensions.appendBanner
+import app.extensions.createViewBitmap
+import app.extensions.getPreviousClassName
+import app.extensions.getRoomName
+import app.extensions.loadBannerAd
+import app.extensions.setImageOrPlaceholder
 import app.extensions.getCurrentUserName
 import app.extensions.getScreenSize
 import app.extensions.openInCustomTab
 import app.extensions.shareText
 import app.extensions.showToastResource
 import app.extensions.vibrate
-import app.function.TickConsumer
+import io.reactivex.rxjava3.functions.Consumer as TickConsumer
 import billing.AdGate
 import app.state.DrawState
-import app.timer.TickSubject
+import io.reactivex.rxjava3.subjects.PublishSubject as TickSubject
 import kk.draw.together.R
 import kk.draw.together.presentation.view_models.DrawViewModel
 import java.io.File
@@ -66,7 +69,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
 
     private val viewModel: DrawViewModel by viewModels()
 
-    private val ticker = TickSubject.create()
+    private val ticker = TickSubject.create<Long>()
     lateinit var presenter: DrawPresenterImpl
     private var countDownTimer: CountdownTicker? = null
     private var state = DrawState.IDLE
@@ -99,7 +102,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
     private val roomName by lazy {
         // An empty roomName means random matching rather than a friend room.
         if (intent.hasExtra("roomName")) {
-            IntentExtras.getRoomName(intent)
+            intent.getRoomName()
         } else {
             ""
         }
@@ -110,7 +113,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
     private fun returnToHome() {
         // Known caller screens are only finished. For any other or missing caller, the top screen
         // is also started.
-        when (IntentExtras.getPreviousClassName(intent)) {
+        when (intent.getPreviousClassName()) {
             RoomsActivity::class.java.name, CreateRoomActivity::class.java.name,
             RoomActivity::class.java.name, TopActivity::class.java.name,
             FeaturesActivity::class.java.name -> {
@@ -137,10 +140,10 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
      * canvasRectSize is screen width / 100, so 1080 px gives 10.8.
      */
     private fun scheduleReactions() {
-        val (screenWidth, _) = getScreenSize(this)
+        val (screenWidth, _) = this.getScreenSize()
         val canvasRectSize = screenWidth / 100f
 
-        if (binding.drawView.canvas.isBlank(canvasRectSize, theme)) return
+        if (binding.drawView.drawView.hasNoLines(canvasRectSize, theme)) return
 
         val handler = Handler()
         handler.postDelayed({
@@ -178,22 +181,22 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
     }
 
     override fun setupListeners() {
-        binding.resultView.buttonRetry.setOnClickListener {
+        binding.resultView.retryButton.setOnClickListener {
             showResultAd()
         }
-        binding.resultView.buttonFinish.setOnClickListener {
+        binding.resultView.finishButton.setOnClickListener {
             showExitAd()
         }
         // share
-        binding.resultView.buttonShare.setOnClickListener {
-            val view = binding.resultView.imageViewResult
+        binding.resultView.saveButton.setOnClickListener {
+            val view = binding.resultView.resultImage
             // Nothing is shared if the result view cannot be captured.
-            val shareImage = ViewExtensions.createViewBitmap(view) ?: return@setOnClickListener
+            val shareImage = view.createViewBitmap() ?: return@setOnClickListener
             val banner = BitmapFactory.decodeResource(resources, R.mipmap.ic_share_banner)
-            val (screenWidth, _) = getScreenSize(this)
+            val (screenWidth, _) = this.getScreenSize()
             // The banner decode is asserted non-null. If appending fails, the image is shared
             // without the banner.
-            val bitmap = ViewExtensions.appendBanner(shareImage, banner!!, screenWidth) ?: shareImage
+            val bitmap = shareImage.appendBanner(banner!!, screenWidth) ?: shareImage
             presenter.shareImage(cacheDir, bitmap)
         }
     }
@@ -332,7 +335,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
             isVisible = isReportAllowed
         }
         menu?.findItem(R.id.action_report)?.run {
-            isEnabled = !viewModel.isLoading
+            isEnabled = !viewModel.isLoading()
         }
         return super.onPrepareOptionsMenu(menu)
     }
@@ -368,12 +371,12 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
         binding.loadingView.root.visibility = View.VISIBLE
         binding.resultView.root.visibility = View.GONE
 
-        binding.loadingView.searchAnimation.start()
-        binding.drawView.canvas.clear()
+        binding.loadingView.searchAnimationView.playAnimation()
+        binding.drawView.drawView.clearAll()
 
         // Ad
         val adView = binding.loadingView.adView
-        ViewExtensions.loadBannerAd(adView)
+        adView.loadBannerAd()
 
         if (!TextUtils.isEmpty(roomName)) {
             // Only the displayed name can be hidden. The share message always carries the real
@@ -383,20 +386,20 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
             } else {
                 roomName
             }
-            binding.loadingView.textStatus.text = getString(R.string.friend_search)
-            binding.loadingView.textRoomName.visibility = View.VISIBLE
-            binding.loadingView.buttonShareRoom.visibility = View.VISIBLE
-            binding.loadingView.textRoomName.text = getString(R.string.format_room_name, displayName)
+            binding.loadingView.resultText.text = getString(R.string.friend_search)
+            binding.loadingView.roomNameText.visibility = View.VISIBLE
+            binding.loadingView.roomNameShareText.visibility = View.VISIBLE
+            binding.loadingView.roomNameText.text = getString(R.string.format_room_name, displayName)
             val shareMessage = getString(R.string.format_room_name_share, roomName)
 
-            binding.loadingView.buttonShareRoom.setOnClickListener {
+            binding.loadingView.roomNameShareText.setOnClickListener {
                 val context = this@DrawActivity
                 context.shareText(shareMessage)
             }
         } else {
-            binding.loadingView.textStatus.text = getString(R.string.search_user)
-            binding.loadingView.textRoomName.visibility = View.GONE
-            binding.loadingView.buttonShareRoom.visibility = View.GONE
+            binding.loadingView.resultText.text = getString(R.string.search_user)
+            binding.loadingView.roomNameText.visibility = View.GONE
+            binding.loadingView.roomNameShareText.visibility = View.GONE
 
             // パートナーが見つからないまま時間が過ぎた場合
             val searchTimeout = resources.getInteger(R.integer.ghost_count_second).toLong()
@@ -413,11 +416,11 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
         }
 
         // 分析
-        trackerManager.trackSearch()
+        trackerManager.logWaitMatching()
     }
 
     override fun hideSearchProgress() {
-        binding.loadingView.searchAnimation.stop()
+        binding.loadingView.searchAnimationView.cancelAnimation()
     }
 
     override fun showRoomNotFound() {
@@ -433,8 +436,8 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
     }
 
     override fun showDisconnected() {
-        binding.loadingView.textStatus.text = getString(R.string.disconnected)
-        binding.loadingView.searchAnimation.stop()
+        binding.loadingView.resultText.text = getString(R.string.disconnected)
+        binding.loadingView.searchAnimationView.cancelAnimation()
 
         when (state) {
             // Only these states prompt a reconnect. In other states just the status text changes.
@@ -459,7 +462,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
 
     override fun showSearchDone(theme: DrawTheme) {
         if (isVibrationEnabled) {
-            vibrate(this)
+            this.vibrate()
         }
 
         AlertDialog.Builder(this)
@@ -549,51 +552,51 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
         binding.loadingView.root.visibility = View.GONE
         binding.resultView.root.visibility = View.GONE
 
-        binding.drawView.textTheme.text = getString(R.string.format_theme_draw, theme.partPositionTitle, theme.partTitle)
-        binding.drawView.canvas.prepare()
+        binding.drawView.partsText.text = getString(R.string.format_theme_draw, theme.partPositionTitle, theme.partTitle)
+        binding.drawView.drawView.unlock()
         // The part position is applied on the first layout pass, when the canvas has its size. The
         // listener removes itself so it runs once per round.
-        binding.drawView.canvas.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        binding.drawView.drawView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                binding.drawView.canvas.setPartPosition(theme.partPosition)
-                binding.drawView.canvas.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.drawView.drawView.highlightPart(theme.partPosition)
+                binding.drawView.drawView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
     }
 
     /**
      * Sending happens only when the ticker delivers exactly 0L, so the drawing is sent once and
-     * only if the final tick reports zero. The JSON is built before finishDrawing() so it captures
+     * only if the final tick reports zero. The JSON is built before lock() so it captures
      * the canvas as drawn.
      */
     override fun startCountdown() {
-        ticker.subscribe(object : TickConsumer {
+        ticker.subscribe(object : TickConsumer<Long> {
             override fun accept(remainingMillis: Long) {
                 // "ss" formats the millis as the seconds field of a time, so 25000 shows "25".
                 // Values of 60000 or more wrap, so 60000 shows "00".
-                binding.drawView.textCountDown.text = getString(R.string.format_count_down, secondsFormat.format(remainingMillis))
+                binding.drawView.countDownText.text = getString(R.string.format_count_down, secondsFormat.format(remainingMillis))
 
                 // 時間はミリ秒にしてあるので
                 val waitCycle = (timeLimit * 1000).toLong()
                 // The guide hides once 10 seconds have elapsed. With timeLimit 30 the limit is
                 // 30000 ms, so the guide hides once remaining drops below 20000.
                 if (remainingMillis < waitCycle - 10000) {
-                    binding.drawView.canvas.hideGuide()
+                    binding.drawView.drawView.clearPart()
                 }
 
                 if (remainingMillis < 10000) {
-                    binding.drawView.textCountDown.setTextColor(ContextCompat.getColor(this@DrawActivity, R.color.colorDrawRed))
+                    binding.drawView.countDownText.setTextColor(ContextCompat.getColor(this@DrawActivity, R.color.colorDrawRed))
                 }
 
                 // 時間切れで描いた絵を送る
                 if (remainingMillis == 0L) {
-                    val (screenWidth, _) = getScreenSize(this@DrawActivity)
+                    val (screenWidth, _) = this@DrawActivity.getScreenSize()
                     val canvasRectSize = screenWidth / 100f
-                    val drawingJsonString = binding.drawView.canvas.toJson(canvasRectSize, theme)
-                    binding.drawView.canvas.finishDrawing()
+                    val drawingJsonString = binding.drawView.drawView.toJson(canvasRectSize, theme)
+                    binding.drawView.drawView.lock()
 
-                    binding.drawView.textCountDown.text = getString(R.string.partner_waiting)
-                    binding.drawView.textCountDown.setTextColor(ContextCompat.getColor(this@DrawActivity, R.color.colorText))
+                    binding.drawView.countDownText.text = getString(R.string.partner_waiting)
+                    binding.drawView.countDownText.setTextColor(ContextCompat.getColor(this@DrawActivity, R.color.colorText))
 
                     // A round that fell back to a ghost partner after the search timeout sends its
                     // drawing to the ghost path, and the room name is not used.
@@ -607,17 +610,17 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
         })
 
         // Undo
-        binding.drawView.buttonUndo.setOnClickListener {
+        binding.drawView.undoButton.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
-            binding.drawView.canvas.undo()
+            binding.drawView.drawView.undo()
         }
 
         // Canvas Height fitting
-        val (screenWidth, _) = getScreenSize(this)
+        val (screenWidth, _) = this.getScreenSize()
         // Makes the canvas square to the screen width. That is the same width that canvasRectSize
         // divides by 100.
         val height = screenWidth
-        binding.drawView.canvas.layoutParams.height = height
+        binding.drawView.drawView.layoutParams.height = height
 
         colorOptions.forEach { color ->
             val colorIndex = color.first
@@ -627,7 +630,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
                     v.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
                     // colorIndex is a color resource id. The scrub option gets a black check and
                     // the others a white one. Every unselected option's check is cleared.
-                    binding.drawView.canvas.setColor(colorIndex)
+                    binding.drawView.drawView.setColor(colorIndex)
                     colorOptions.forEach { option ->
                         val optionColor = option.first
                         if (optionColor == colorIndex) {
@@ -657,33 +660,33 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
         binding.resultView.root.visibility = View.VISIBLE
 
         // 描いた絵
-        val resultView = binding.resultView.imageViewResult
-        ImageViews.setImageOrPlaceholder(resultView, result)
+        val resultView = binding.resultView.resultImage
+        resultView.setImageOrPlaceholder(result)
 
         val partnerName = theme?.partnerName ?: getString(R.string.empty_name)
-        val myName = getCurrentUserName(this)
-        binding.resultView.textUserNames.text = getString(R.string.format_drawing_user_names, myName, partnerName)
+        val myName = this.getCurrentUserName()
+        binding.resultView.drawingUsersText.text = getString(R.string.format_drawing_user_names, myName, partnerName)
 
         // 笑った
-        binding.resultView.buttonLol.setOnClickListener {
+        binding.resultView.reactionImage1.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
             presenter.sendReaction(getString(R.string.reaction_lol))
         }
 
         // いいね
-        binding.resultView.buttonGood.setOnClickListener {
+        binding.resultView.reactionImage2.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
             presenter.sendReaction(getString(R.string.reaction_good))
         }
 
         // パーフェクト
-        binding.resultView.buttonPerfect.setOnClickListener {
+        binding.resultView.reactionImage3.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
             presenter.sendReaction(getString(R.string.reaction_perfect))
         }
 
         // 合掌
-        binding.resultView.buttonPray.setOnClickListener {
+        binding.resultView.reactionImage4.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
             presenter.sendReaction(getString(R.string.reaction_pray))
         }
@@ -692,18 +695,18 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
         val query = theme?.title
         // The image search button appears only when the theme title is known.
         if (query != null) {
-            binding.resultView.buttonImageSearch.visibility = View.VISIBLE
-            binding.resultView.buttonImageSearch.text = getString(R.string.format_image_search, query)
-            binding.resultView.buttonImageSearch.setOnClickListener {
+            binding.resultView.drawingGoogleText.visibility = View.VISIBLE
+            binding.resultView.drawingGoogleText.text = getString(R.string.format_image_search, query)
+            binding.resultView.drawingGoogleText.setOnClickListener {
                 val url = getString(R.string.google_image_search_url_format, query)
                 this.openInCustomTab(url)
             }
         } else {
-            binding.resultView.buttonImageSearch.visibility = View.GONE
+            binding.resultView.drawingGoogleText.visibility = View.GONE
         }
 
         // 分析
-        trackerManager.trackResult()
+        trackerManager.logDrawingCompleted()
 
         // Only ghost rounds get automatic reactions.
         if (searchTimedOut) {
@@ -715,15 +718,15 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
     override fun hideResultButtons() {
         // INVISIBLE keeps the layout space. Listeners are removed so the hidden buttons cannot
         // send reactions.
-        binding.resultView.layoutReactions.visibility = View.INVISIBLE
-        binding.resultView.buttonLol.setOnClickListener(null)
-        binding.resultView.buttonGood.setOnClickListener(null)
-        binding.resultView.buttonPerfect.setOnClickListener(null)
-        binding.resultView.buttonPray.setOnClickListener(null)
+        binding.resultView.reactionTapView.visibility = View.INVISIBLE
+        binding.resultView.reactionImage1.setOnClickListener(null)
+        binding.resultView.reactionImage2.setOnClickListener(null)
+        binding.resultView.reactionImage3.setOnClickListener(null)
+        binding.resultView.reactionImage4.setOnClickListener(null)
     }
 
     override fun addStamp(stamp: String) {
-        binding.resultView.stampView.addStamp(stamp)
+        binding.resultView.reactionContainer.addReaction(stamp)
     }
 
     override fun shareDrawing(file: File) {
@@ -743,11 +746,11 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
             startActivity(intent)
-            trackerManager.trackShare(roomName, theme)
+            trackerManager.logShareDrawing(roomName, theme)
         } catch (e: ActivityNotFoundException) {
-            showToastResource(this, R.string.error_share_app_empty)
+            this.showToastResource(R.string.error_share_app_empty)
         } catch (e: Exception) {
-            showToastResource(this, R.string.error_share_app)
+            this.showToastResource(R.string.error_share_app)
         }
     }
 
@@ -822,11 +825,11 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
 
     private val colorOptions by lazy {
         arrayListOf(
-            Pair(R.color.colorDrawBlack, binding.drawView.colorBlack), Pair(R.color.colorDrawGray, binding.drawView.colorGray), Pair(R.color.colorDrawRed, binding.drawView.colorRed),
-            Pair(R.color.colorDrawBrown, binding.drawView.colorBrown), Pair(R.color.colorDrawYellow, binding.drawView.colorYellow), Pair(R.color.colorDrawDeepGreen, binding.drawView.colorDeepGreen),
-            Pair(R.color.colorDrawGreen, binding.drawView.colorGreen), Pair(R.color.colorDrawCyan, binding.drawView.colorCyan), Pair(R.color.colorDrawBlue, binding.drawView.colorBlue),
-            Pair(R.color.colorDrawCream, binding.drawView.colorCream), Pair(R.color.colorDrawOrange, binding.drawView.colorOrange), Pair(R.color.colorDrawPink, binding.drawView.colorPink),
-            Pair(R.color.colorDrawPurple, binding.drawView.colorPurple), Pair(R.color.colorDrawScrub, binding.drawView.colorScrub)
+            Pair(R.color.colorDrawBlack, binding.drawView.blackButton), Pair(R.color.colorDrawGray, binding.drawView.grayButton), Pair(R.color.colorDrawRed, binding.drawView.redButton),
+            Pair(R.color.colorDrawBrown, binding.drawView.brownButton), Pair(R.color.colorDrawYellow, binding.drawView.yellowButton), Pair(R.color.colorDrawDeepGreen, binding.drawView.deepGreenButton),
+            Pair(R.color.colorDrawGreen, binding.drawView.greenButton), Pair(R.color.colorDrawCyan, binding.drawView.cyanButton), Pair(R.color.colorDrawBlue, binding.drawView.blueButton),
+            Pair(R.color.colorDrawCream, binding.drawView.creamButton), Pair(R.color.colorDrawOrange, binding.drawView.orangeButton), Pair(R.color.colorDrawPink, binding.drawView.pinkButton),
+            Pair(R.color.colorDrawPurple, binding.drawView.purpleButton), Pair(R.color.colorDrawScrub, binding.drawView.whiteButton)
         )
     }
 
@@ -903,10 +906,10 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
     }
 
     private fun showReportFailed() {
-        showToastResource(this, R.string.report_failed)
+        this.showToastResource(R.string.report_failed)
     }
 
     private fun showBlockFailed() {
-        showToastResource(this, R.string.block_failed)
+        this.showToastResource(R.string.block_failed)
     }
 }

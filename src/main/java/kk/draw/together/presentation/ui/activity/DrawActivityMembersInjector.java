@@ -5,7 +5,7 @@ import app.common.AnalyticsTracker;
 import app.common.AppPreferences;
 import app.common.FileUriProvider;
 
-import presenter.DrawPresenterImpl;
+import app.drawing.presenter.DrawPresenterImpl;
 
 /**
  * Static setters only; the class is abstract, so it is never instantiated. Each writes one field
