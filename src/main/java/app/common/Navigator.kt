@@ -57,14 +57,14 @@ class Navigator {
     fun createTargetGalleryIntent(context: Context, toUserId: String, toUserName: String): Intent {
         return Intent(context, TargetGalleryActivity::class.java).apply {
             putUserId(userId = toUserId)
-            putTargetUseName(targetUserName = toUserName)
+            putTargetUseName(name = toUserName)
         }
     }
 
     fun createThemeGalleryIntent(context: Context, theme: String, localizedTheme: String): Intent {
         return Intent(context, ThemeGalleryActivity::class.java).apply {
             putTheme(theme)
-            putLocalizedTheme(localizedTheme = localizedTheme)
+            putLocalizedTheme(theme = localizedTheme)
         }
     }
 

@@ -40,7 +40,7 @@ class ReviewPrompter(
     }
 
     private fun getDrawCount(): Int {
-        return preferencesManager.getDrawCount()
+        return preferencesManager.drawCount
     }
 
     private fun markReviewPrompted() {

@@ -1,7 +1,7 @@
 package app.common
 
 import android.content.Context
-import app.extensions.StringExtensions
+import app.extensions.removeSpaces
 import kotlin.Pair as PurchaseEvent
 import app.validation.ValidationResult
 import kk.draw.together.R
@@ -33,7 +33,7 @@ class TextValidator(private val context: Context) {
      * @param name 入力された名前
      * @return バリデーション結果イベント
      */
-    fun validateName(name: String): PurchaseEvent {
+    fun validateName(name: String): PurchaseEvent<ValidationResult, String> {
         // 空または空白のみの場合は EMPTY
         if (name.isEmpty() || name.trim().isEmpty()) {
             return PurchaseEvent(ValidationResult.EMPTY, name)
@@ -54,7 +54,7 @@ class TextValidator(private val context: Context) {
      * @param description 入力された詳細
      * @return バリデーション結果イベント
      */
-    fun validateDescription(description: String): PurchaseEvent {
+    fun validateDescription(description: String): PurchaseEvent<ValidationResult, String> {
         // 空または空白のみの場合は EMPTY
         if (description.isEmpty() || description.trim().isEmpty()) {
             return PurchaseEvent(ValidationResult.EMPTY, description)
@@ -74,7 +74,7 @@ class TextValidator(private val context: Context) {
      * @param oldThemeArray 既存のテーマ配列 (重複チェック用)
      * @return バリデーション結果イベント
      */
-    fun validateTheme(theme: String, oldThemeArray: Array<String>?): PurchaseEvent {
+    fun validateTheme(theme: String, oldThemeArray: Array<String>?): PurchaseEvent<ValidationResult, String> {
         // 空または空白のみの場合は EMPTY
         if (theme.isEmpty() || theme.trim().isEmpty()) {
             return PurchaseEvent(ValidationResult.EMPTY, theme)
@@ -104,9 +104,9 @@ class TextValidator(private val context: Context) {
      * @param checkPersonal 個人情報になりそうな単語もチェックする場合は true
      * @return 禁止ワードを含む場合はその結果、含まない場合は null
      */
-    private fun validateCommon(text: String, checkPersonal: Boolean): PurchaseEvent? {
+    private fun validateCommon(text: String, checkPersonal: Boolean): PurchaseEvent<ValidationResult, String>? {
         // 判定用に変換した文字列
-        val trimmedText = StringExtensions.normalize(text)
+        val trimmedText = text.removeSpaces()
 
         // 性的単語
         for (sexualWord in sexualWords)

@@ -358,5 +358,14 @@ class DrawingRepository2(
         return task.await()
     }
 
+    /**
+     * Quiz drawings: the newest unreported drawings, less hidden and ghost-user ones.
+     */
+    suspend fun getQuizItems(): List<Drawing> {
+        val hiddenList = preferencesManager.getHiddenList()
+        return loadUnreportedDrawings().toObjects(Drawing::class.java)
+            .filter { !hiddenList.contains(it.documentId) && !it.hasGhostUser() }
+    }
+
     companion object
 }

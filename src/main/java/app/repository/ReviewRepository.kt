@@ -9,5 +9,5 @@ class ReviewRepository(
      * This is read from the prompter on every access and is not cached here.
      */
     val isReviewAvailable: Boolean
-        get() = reviewManager.shouldShowReview
+        get() = reviewManager.shouldShowReview()
 }

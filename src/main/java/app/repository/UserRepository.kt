@@ -43,11 +43,11 @@ class UserRepository {
         val user = auth.currentUser
         // Without a signed-in user no document is written.
         user?.uid?.let {
-            val userAccount = User(
-                score = 0L,
-                type = "S",
-                playCount = 0L,
-                displayName = displayName
+            val userAccount = hashMapOf(
+                "score" to 0L,
+                "type" to "S",
+                "playCount" to 0L,
+                "displayName" to displayName
             )
             // set replaces the whole document, so calling this again resets score and playCount to
             // 0.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BlockItemBinding
 import app.drawing.Block
-import app.extensions.ImageViews
+import app.extensions.setImageOrPlaceholder
 
 class BlockHolder(
     private val binding: BlockItemBinding,
@@ -31,7 +31,7 @@ class BlockHolder(
      * from an earlier use of this recycled view.
      */
     fun bind(block: Block) {
-        ImageViews.setImageOrPlaceholder(binding.imageViewBlock, block.imageUrl)
+        binding.blockUserImage.setImageOrPlaceholder(block.imageUrl)
         binding.blockUserName.text = block.toUserName
         itemView.setOnClickListener {
             onItemClick.invoke(block)

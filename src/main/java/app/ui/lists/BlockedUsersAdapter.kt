@@ -18,7 +18,7 @@ class BlockedUsersAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlockHolder =
-        BlockHolder.factory.create(parent, onItemClick, onUnblockClick)
+        BlockHolder.Factory.create(parent, onItemClick, onUnblockClick)
 
     class BlockedUsersDiffCallback : DiffUtil.ItemCallback<Block>() {
         override fun areItemsTheSame(oldItem: Block, newItem: Block): Boolean {

@@ -33,7 +33,7 @@ class ItemListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryHolder =
-        HistoryHolder.factory.create(parent, onItemClick, onDeleteClick)
+        HistoryHolder.Factory.create(parent, onItemClick, onDeleteClick)
 
     fun replaceItems(list: List<ThemeHistory>) {
         items.clear()

@@ -76,8 +76,8 @@ class DrawTogetherApplication : Application(), LifecycleObserver {
 
     fun playSoundEffect() {
         try {
-            if (preferencesManager.isSoundEffect) {
-                val volume = preferencesManager.soundEffectVolume
+            if (preferencesManager.isSoundEffect()) {
+                val volume = preferencesManager.getSoundEffectVolume()
                 soundPool.play(soundId, volume, volume, 0, 0, 1.0f)
             }
         } catch (_: Exception) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.drawing.License
 import app.repository.LicenseRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,8 +19,8 @@ class LicenseViewModel(
     private val repository: LicenseRepository
 ) : ViewModel() {
 
-    private val mutableLicenses = MutableLiveData<ArrayList<*>>()
-    val licenses: LiveData<ArrayList<*>> = mutableLicenses
+    private val mutableLicenses = MutableLiveData<ArrayList<License>>()
+    val licenses: LiveData<ArrayList<License>> = mutableLicenses
 
     /**
      * Loads the licenses to display.
@@ -29,7 +30,7 @@ class LicenseViewModel(
             // If reading licenses throws, nothing is posted and licenses keeps its previous value,
             // which may be unset.
             runCatching {
-                repository.licenses
+                repository.getLicenses()
             }.onSuccess { licenseList ->
                 mutableLicenses.postValue(licenseList)
             }

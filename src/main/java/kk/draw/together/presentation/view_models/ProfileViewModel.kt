@@ -28,7 +28,7 @@ class ProfileViewModel(
         if (state.value == LoadState.Loading) return
 
         viewModelScope.launch(Dispatchers.IO) {
-            val result = validatorManager.validate(input)
+            val result = validatorManager.validateName(input)
 
             // The first item of the result picks the outcome, and the second is the name that gets
             // stored.
@@ -44,14 +44,15 @@ class ProfileViewModel(
                         state.postValue(LoadState.Loading)
                         // The name is updated before it is saved. If the update throws, the save
                         // is skipped and the state becomes Failed.
-                        repository.updateName(result.second)
-                        repository.saveName(result.second)
+                        repository.updateCurrentUserDisplayName(result.second)
+                        repository.updateDisplayName(result.second)
                     }.onSuccess {
                         state.postValue(LoadState.Idle)
                     }.onFailure { error ->
                         state.postValue(LoadState.Failed(error))
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.repository.DrawingRepository2
+import app.drawing.Drawing
 import app.drawing.LoadState
 
 class QuizViewModel(
@@ -16,8 +17,8 @@ class QuizViewModel(
     private val status = MutableLiveData<LoadState>()
     val statusData: LiveData<LoadState> get() = status
 
-    private val items = MutableLiveData<List<*>>()
-    val itemsData: LiveData<List<*>> get() = items
+    private val items = MutableLiveData<List<Drawing>>()
+    val itemsData: LiveData<List<Drawing>> get() = items
 
     fun loadItems() {
         // A call made while a load is in Loading is ignored.

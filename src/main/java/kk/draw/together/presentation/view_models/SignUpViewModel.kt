@@ -24,8 +24,8 @@ class SignUpViewModel(
             // Steps run in order, and a throw at any step skips the rest and posts Failed. The
             // display name is set on the user returned by the anonymous sign-in.
             runCatching {
-                val authResult = userRepository.signInAnonymously2()
-                userRepository.updateAuthDisplayName(authResult.user, inputName)
+                val authResult = userRepository.signInAnonymously()
+                userRepository.updateUserProfile(authResult.user, inputName)
                 userRepository.createUser(inputName)
             }
                 .onSuccess { stateLiveData.postValue(LoadState.Idle) }

@@ -5,7 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import billing.AdGate
+import app.drawing.Drawing
 import app.drawing.LoadState
+import app.drawing.Room
 import app.repository.DrawingRepository2
 import app.repository.HouseRepository
 import app.repository.ReviewRepository
@@ -23,13 +25,13 @@ class TopViewModel(
 
     private val galleriesLoadState=MutableLiveData<LoadState?>()
 
-    private val galleries=MutableLiveData<List<*>?>()
-    val galleriesLive=galleries as LiveData<List<*>?>
+    private val galleries=MutableLiveData<List<Drawing>>()
+    val galleriesLive=galleries as LiveData<List<Drawing>>
     
     private val roomsLoadState=MutableLiveData<LoadState?>()
 
-    private val rooms=MutableLiveData<List<*>?>()
-    val roomsLive=rooms as LiveData<List<*>?>
+    private val rooms=MutableLiveData<List<Room>>()
+    val roomsLive=rooms as LiveData<List<Room>>
 
     private val reviewCount=MutableLiveData<Boolean>()
     val reviewCountLive=reviewCount as LiveData<Boolean>
@@ -56,7 +58,7 @@ class TopViewModel(
             }.onSuccess {
                 if(it.billingResult.responseCode==BillingClient.BillingResponseCode.OK){
                     // Only the first purchase in the list is handed to AdGate.
-                    AdGate.handlePurchase(it.purchasesList.first())
+                    AdGate.handlePurchase(it.purchasesList.firstOrNull())
                 }
                 // Reached for any response code, so a non-OK billing result ends as Idle, not
                 // Failed.
@@ -110,7 +112,7 @@ class TopViewModel(
     fun loadReviewCount(){
         // Unlike the loaders, this has no in-flight guard, so each call starts its own query.
         viewModelScope.launch(Dispatchers.Main) {
-            reviewCount.value=reviewRepository.isReviewAvailable()
+            reviewCount.value=reviewRepository.isReviewAvailable
         }
     }
 }

@@ -22,17 +22,17 @@ import kotlinx.coroutines.launch
 import app.ui.lists.BlockedUsersAdapter
 
 @AndroidEntryPoint
-class BlocksActivity : BaseActivity() {
+class BlocksActivity : Hilt_BlocksActivity() {
     private val viewModel: BlocksViewModel by viewModels()
 
     @Inject
     lateinit var navigatorManager: ActivityLauncher
     private val blockAdapter: BlockedUsersAdapter by lazy {
         BlockedUsersAdapter(
-            onClickUser = { block ->
+            onItemClick = { block ->
                 navigatorManager.startTargetGallery(this, block.to, block.toUserName)
             },
-            onClickBlock = { block -> showUnblockDialog(block = block) }
+            onUnblockClick = { block -> showUnblockDialog(block = block) }
         )
     }
     private val binding: ActivityBlocksBinding by lazy {
@@ -77,29 +77,29 @@ class BlocksActivity : BaseActivity() {
                     loadStates.append.endOfPaginationReached && blockAdapter.snapshot().isEmpty()
                 ) {
                     binding.linearLayoutBlockEmpty.isVisible = true
-                    binding.emptyView.show()
+                    binding.emptyView.playAnimation()
                 } else {
                     binding.linearLayoutBlockEmpty.isVisible = false
-                    binding.emptyView.hide()
+                    binding.emptyView.cancelAnimation()
                 }
             }
         }
     }
 
     private fun observeViewModel() {
-        viewModel.block.observe(this) { deletedBlock ->
+        viewModel.selectedBlockLiveData.observe(this) { deletedBlock ->
             blockAdapter.snapshot().items.lastOrNull { it.documentId == deletedBlock.documentId }?.let {
                 blockAdapter.refresh()
             }
         }
-        viewModel.loadState.observe(this) { loadState ->
+        viewModel.loadStatLiveData.observe(this) { loadState ->
             when(loadState) {
                 RequestState.Idle -> binding.viewOverlay.isVisible = false
                 // The overlay covers the list while an unblock runs. A failure just removes it,
                 // with no message.
                 RequestState.Loading -> {
                     binding.viewOverlay.isVisible = true
-                    showSnackbar(binding.rootView, R.string.unblocking)
+                    binding.root.showSnackbar(R.string.unblocking)
                 }
                 is RequestState.Failed -> binding.viewOverlay.isVisible = false
             }

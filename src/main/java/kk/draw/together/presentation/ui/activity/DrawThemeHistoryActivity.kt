@@ -45,7 +45,7 @@ class DrawThemeHistoryActivity : Hilt_DrawThemeHistoryActivity() {
     private fun showEmptyState() {
         binding.emptyContainer.isVisible = true
         binding.emptyTextView.text = getString(R.string.matching_history_empty)
-        binding.emptyView.w()
+        binding.emptyView.playAnimation()
 
         invalidateOptionsMenu()
     }
@@ -53,7 +53,7 @@ class DrawThemeHistoryActivity : Hilt_DrawThemeHistoryActivity() {
     private fun showErrorState() {
         binding.emptyContainer.isVisible = true
         binding.emptyTextView.text = getString(R.string.error)
-        binding.emptyView.w()
+        binding.emptyView.playAnimation()
 
         invalidateOptionsMenu()
     }
@@ -74,7 +74,7 @@ class DrawThemeHistoryActivity : Hilt_DrawThemeHistoryActivity() {
         binding.progress.isVisible = true
         binding.emptyContainer.isVisible = false
         binding.recyclerView.isVisible = false
-        binding.emptyView.k()
+        binding.emptyView.cancelAnimation()
     }
 
     private fun hideLoading() {
@@ -125,7 +125,7 @@ class DrawThemeHistoryActivity : Hilt_DrawThemeHistoryActivity() {
     }
 
     private fun setUpRecyclerView() {
-        loadBannerAd(binding.adView)
+        binding.adView.loadBannerAd()
         binding.recyclerView.adapter = adapter
     }
 

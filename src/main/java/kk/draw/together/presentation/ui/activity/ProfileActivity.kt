@@ -32,7 +32,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
                 LoadState.Loading -> {
                     binding.loadingView.apply {
                         visibility = View.VISIBLE
-                        show()
+                        playAnimation()
                     }
 
                     // A new submit clears the previous error message.
@@ -42,7 +42,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
                 LoadState.Idle -> {
                     binding.loadingView.apply {
                         visibility = View.INVISIBLE
-                        hide()
+                        cancelAnimation()
                     }
 
                     // Every Idle value closes the screen, so Idle means the profile was saved.
@@ -54,7 +54,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
                     // instead.
                     binding.loadingView.apply {
                         visibility = View.INVISIBLE
-                        hide()
+                        cancelAnimation()
                     }
                 }
             }
@@ -86,7 +86,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         }
 
         binding.buttonProfileUpdate.setOnClickListener {
-            hideKeyboard(binding.textInputLayoutProfile)
+            binding.textInputLayoutProfile.hideKeyboard()
 
             viewModel.submitProfile(binding.editTextProfile.text.toString())
         }

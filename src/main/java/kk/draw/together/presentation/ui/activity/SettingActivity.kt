@@ -48,9 +48,9 @@ class SettingActivity : Hilt_SettingActivity() {
 
         // These three switches are saved only here. Sound effect, volumes and gallery columns are
         // saved as soon as they change.
-        preferencesManager.isBgm = binding.switchSettingBGM.isChecked
-        preferencesManager.isVibration = binding.switchSettingVibrate.isChecked
-        preferencesManager.isHideRoomIdDuringMatching = binding.switchSettingRoomIdDuringMatching.isChecked
+        preferencesManager.setBgm(binding.switchSettingBGM.isChecked)
+        preferencesManager.setVibration(binding.switchSettingVibrate.isChecked)
+        preferencesManager.setHideRoomIdDuringMatching(binding.switchSettingRoomIdDuringMatching.isChecked)
     }
 
     override fun onResume() {
@@ -111,26 +111,26 @@ class SettingActivity : Hilt_SettingActivity() {
 
     private fun signOut() {
         FirebaseAuth.getInstance().signOut()
-        navigatorManager.splash(this)
+        navigatorManager.startSplash(this)
     }
 
     private fun setupClickListeners() {
         binding.apply {
-            matchingHistory.setOnClickListener { navigatorManager.drawThemeHistory(this@SettingActivity) }
+            matchingHistory.setOnClickListener { navigatorManager.startDrawThemeHistory(this@SettingActivity) }
 
-            textViewSettingInherit.setOnClickListener { navigatorManager.phoneRegister(this@SettingActivity) }
-            license.setOnClickListener { navigatorManager.license(this@SettingActivity) }
-            containerUserName.setOnClickListener { navigatorManager.profile(this@SettingActivity) }
-            blocks.setOnClickListener { navigatorManager.blocks(this@SettingActivity) }
-            likeGallery.setOnClickListener { navigatorManager.likeGallery(this@SettingActivity) }
-            hiddenGallery.setOnClickListener { navigatorManager.hiddenGallery(this@SettingActivity) }
+            textViewSettingInherit.setOnClickListener { navigatorManager.startVerifyPhoneNumber(this@SettingActivity) }
+            license.setOnClickListener { navigatorManager.startLicense(this@SettingActivity) }
+            containerUserName.setOnClickListener { navigatorManager.startProfile(this@SettingActivity) }
+            blocks.setOnClickListener { navigatorManager.startBlocks(this@SettingActivity) }
+            likeGallery.setOnClickListener { navigatorManager.startLikeGallery(this@SettingActivity) }
+            hiddenGallery.setOnClickListener { navigatorManager.startHiddenGallery(this@SettingActivity) }
             textViewSettingFollowTwitter.setOnClickListener { openTwitterProfile() }
             textViewSettingShareApp.setOnClickListener { shareText(getString(R.string.share_app_message)) }
-            privacyPolicy.setOnClickListener { navigatorManager.privacyPolicy(this@SettingActivity) }
+            privacyPolicy.setOnClickListener { navigatorManager.startPrivacyPolicy(this@SettingActivity) }
             textViewSettingPublisherApps.setOnClickListener { openGooglePlayPublisher() }
             imageViewSettingPlay.setOnClickListener { openGooglePlay() }
 
-            containerPremiumStatus.setOnClickListener { navigatorManager.premiumPlan(this@SettingActivity) }
+            containerPremiumStatus.setOnClickListener { navigatorManager.startPremiumPlan(this@SettingActivity) }
 
             // Container taps go through the switch's own click so the same checked-change listener
             // runs.
@@ -141,16 +141,16 @@ class SettingActivity : Hilt_SettingActivity() {
 
             containerSettingGalleyColumns.setOnClickListener { spinnerSettingGalleyColumns.performClick() }
 
-            textViewSettingDonate.setOnClickListener { navigatorManager.donate(this@SettingActivity) }
+            textViewSettingDonate.setOnClickListener { navigatorManager.startDonate(this@SettingActivity) }
         }
     }
 
     private fun setupVersionLongClick() {
         // Runs once from onCreate, so premium status at creation decides whether this long click
         // exists. A purchase made later has no effect until the activity is recreated.
-        if (isPremiumUser()) {
+        if (isPremiumUser) {
             binding.textViewSettingVersion.setOnLongClickListener {
-                navigatorManager.darkSide(this@SettingActivity)
+                navigatorManager.startDarkSide(this@SettingActivity)
 
                 // Returning true consumes the long press so no regular click follows.
                 true
@@ -166,7 +166,7 @@ class SettingActivity : Hilt_SettingActivity() {
         binding.seekBarBgmVolume.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seekBar?.apply {
-                    preferencesManager.bgmVolume = this.progress / 10.0f
+                    preferencesManager.setBgmVolume(this.progress / 10.0f)
                 }
 
                 // Reads the switch rather than the preference, because the BGM preference is
@@ -181,7 +181,7 @@ class SettingActivity : Hilt_SettingActivity() {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
         })
 
-        val progressEffect = (10f * preferencesManager.soundEffectVolume).toInt()
+        val progressEffect = (10f * preferencesManager.getSoundEffectVolume()).toInt()
         binding.seekBarSoundEffectVolume.progress = progressEffect
         binding.seekBarSoundEffectVolume.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
@@ -189,7 +189,7 @@ class SettingActivity : Hilt_SettingActivity() {
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seekBar?.apply {
-                    preferencesManager.soundEffectVolume = this.progress / 10.0f
+                    preferencesManager.setSoundEffectVolume(this.progress / 10.0f)
                 }
             }
         })
@@ -213,7 +213,7 @@ class SettingActivity : Hilt_SettingActivity() {
                     position: Int,
                     id: Long
                 ) {
-                    preferencesManager.galleryColumns = galleryColumns[position]
+                    preferencesManager.setGalleryColumns(galleryColumns[position])
                 }
             }
         }
@@ -231,24 +231,24 @@ class SettingActivity : Hilt_SettingActivity() {
                 }
             }
 
-            switchSettingSoundEffect.isChecked = preferencesManager.isSoundEffect
+            switchSettingSoundEffect.isChecked = preferencesManager.isSoundEffect()
             // Unlike the other switches, this preference is written immediately.
             switchSettingSoundEffect.setOnCheckedChangeListener { _, isChecked ->
-                preferencesManager.isSoundEffect = isChecked
+                preferencesManager.setSoundEffect(isChecked)
 
                 if (isChecked) {
                     (application as DrawTogetherApplication).playSoundEffect()
                 }
             }
 
-            switchSettingVibrate.isChecked = preferencesManager.isVibration
+            switchSettingVibrate.isChecked = preferencesManager.isVibration()
             switchSettingVibrate.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     vibrate()
                 }
             }
 
-            switchSettingRoomIdDuringMatching.isChecked = preferencesManager.isHideRoomIdDuringMatching
+            switchSettingRoomIdDuringMatching.isChecked = preferencesManager.isHideRoomIdDuringMatching()
         }
     }
 
@@ -282,7 +282,7 @@ class SettingActivity : Hilt_SettingActivity() {
                 } else {
                     binding.textViewSettingUserPhoneNumber.text = getString(R.string.phone_number_unregistered)
                     binding.containerSettingUserPhoneNumber.setOnClickListener {
-                        navigatorManager.phoneRegister(this@SettingActivity)
+                        navigatorManager.startVerifyPhoneNumber(this@SettingActivity)
                     }
                 }
             }
@@ -292,7 +292,7 @@ class SettingActivity : Hilt_SettingActivity() {
             binding.textViewSettingUserPhoneNumber.text = getString(R.string.phone_number_unregistered)
 
             binding.containerSettingUserPhoneNumber.setOnClickListener {
-                navigatorManager.phoneRegister(this@SettingActivity)
+                navigatorManager.startVerifyPhoneNumber(this@SettingActivity)
             }
         }
     }

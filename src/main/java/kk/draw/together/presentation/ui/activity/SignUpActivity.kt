@@ -84,9 +84,9 @@ class SignUpActivity : Hilt_SignUpActivity() {
         binding.apply {
             // Clears an error left from an earlier attempt before the request runs.
             textInputLayoutSignUp.error = ""
-            hideKeyboard(textInputLayoutSignUp)
+            textInputLayoutSignUp.hideKeyboard()
             loadingView.visibility = View.VISIBLE
-            loadingView.startAnimation()
+            loadingView.playAnimation()
             // Both taps stay disabled while loading, so a second request or a jump to sign-in
             // cannot start mid-call.
             textViewLoginPreviousAccount.isClickable = false
@@ -98,7 +98,7 @@ class SignUpActivity : Hilt_SignUpActivity() {
         binding.apply {
             // INVISIBLE keeps the view's layout space, so the form does not shift.
             loadingView.visibility = View.INVISIBLE
-            loadingView.stopAnimation()
+            loadingView.cancelAnimation()
             textViewLoginPreviousAccount.isClickable = true
             buttonSignUp.isClickable = true
         }

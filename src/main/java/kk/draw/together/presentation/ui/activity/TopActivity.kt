@@ -29,7 +29,10 @@ import app.common.TextValidator as ValidatorManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityTopBinding
 import app.drawing.Room
-import app.extensions.IntentExtras
+import app.extensions.getDrawing
+import app.extensions.getIndex
+import app.extensions.getRoomName
+import app.extensions.hasRoomName
 import app.extensions.openGooglePlay
 import app.extensions.showToastResource
 import javax.inject.Inject
@@ -39,12 +42,11 @@ import app.ui.lists.DrawingListAdapter
 import app.ui.lists.MixedContentAdapter
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.PurchasesUpdatedListener
-import r9.o_2
 import app.validation.ValidationResult
 import java.util.Random
 
 @AndroidEntryPoint
-class TopActivity : AppCompatActivity() {
+class TopActivity : Hilt_TopActivity() {
     @Inject
     lateinit var validatorManager: ValidatorManager
     @Inject
@@ -74,7 +76,7 @@ class TopActivity : AppCompatActivity() {
                 this,
                 drawing,
                 index,
-                isMine = false
+                isTargetUser = false
             )
             // The index sent here comes back with result code 302 so the same row can be removed.
             drawingLauncher.launch(intent)
@@ -91,7 +93,7 @@ class TopActivity : AppCompatActivity() {
         handlePageResult(result)
     }
 
-    private val purchasesListener: n_2 = n_2 { billingResult, purchases ->
+    private val purchasesListener: PurchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
         handlePurchases(billingResult, purchases)
     }
     // 購入状況の管理：PurchasesUpdatedListener
@@ -101,10 +103,10 @@ class TopActivity : AppCompatActivity() {
         // purchasesListener is declared above, so it already exists when this block first runs on
         // the first connectBilling call.
         BillingClient
-            .d(this)
-            .b()
-            .c(purchasesListener)
-            .a()
+            .newBuilder(this)
+            .enablePendingPurchases()
+            .setListener(purchasesListener)
+            .build()
     }
 
     // region 画面共通動作
@@ -180,14 +182,14 @@ class TopActivity : AppCompatActivity() {
             // remove.
             300 -> {
                 result.data?.let { intent ->
-                    IntentExtras.getDrawing(intent)?.let { drawing ->
+                    intent.getDrawing()?.let { drawing ->
                         historiesAdapter.updateItem(drawing)
                     }
                 }
             }
             302 -> {
                 result.data?.let { intent ->
-                    val position = IntentExtras.getIndex(intent)
+                    val position = intent.getIndex()
                     // The index is the one passed to createDrawDetailIntent when the item was
                     // tapped.
                     historiesAdapter.removeItemAt(position)
@@ -210,8 +212,8 @@ class TopActivity : AppCompatActivity() {
     private fun handleIncomingIntent() {
         intent.let { intent ->
             // 部屋名呼び出し
-            if (IntentExtras.hasRoomName(intent)) {
-                val roomName = IntentExtras.getRoomName(intent)
+            if (intent.hasRoomName()) {
+                val roomName = intent.getRoomName()
                 // An empty room name skips navigation and leaves the extras in place.
                 if (roomName.isNotEmpty()) {
                     navigatorManager.startDraw(this, roomName, this::class.java.name)
@@ -232,25 +234,25 @@ class TopActivity : AppCompatActivity() {
             return
         }
         AlertDialog.Builder(this)
-            .p(getString(R.string.format_hash_tag).format(room.id))
-            .i(room.description)
-            .m(R.string.room_enter) { d, _ ->
+            .setTitle(getString(R.string.format_hash_tag).format(room.id))
+            .setMessage(room.description)
+            .setPositiveButton(R.string.room_enter) { d, _ ->
                 d.dismiss()
-                trackerManager.trackRoomEnter(room)
+                trackerManager.logWaitFeatureMatching(room)
                 navigatorManager.startDraw(this, room.id, TopActivity::class.java.name)
             }
-            .k(R.string.room_galley_simple) { d, _ ->
+            .setNeutralButton(R.string.room_galley_simple) { d, _ ->
                 d.dismiss()
                 navigatorManager.startRoomGallery(this, room)
             }
-            .r()
+            .show()
     }
     // endregion
 
     // 購読
     private fun observeViewModel() {
         // 購読：ルーム表示RecyclerView
-        viewModel.roomsLiveData.observe(this) { room ->
+        viewModel.roomsLive.observe(this) { room ->
             if (room.isEmpty()) {
                 // An empty list only hides the view and the adapter keeps its old items. INVISIBLE
                 // keeps the row's space, while the histories label below uses GONE.
@@ -262,7 +264,7 @@ class TopActivity : AppCompatActivity() {
             }
         }
         // 購読：履歴画像表示RecyclerView
-        viewModel.galleriesLiveData.observe(this) { images ->
+        viewModel.galleriesLive.observe(this) { images ->
             if (images.isEmpty()) {
                 binding.recyclerViewTopHistories.visibility = View.INVISIBLE
                 binding.textViewTopHistoriesLabel.visibility = View.GONE
@@ -274,7 +276,7 @@ class TopActivity : AppCompatActivity() {
             }
         }
         // レビューの取得
-        viewModel.reviewCountLiveData.observe(this) { count ->
+        viewModel.reviewCountLive.observe(this) { count ->
             // レビュー誘導
             if (count)
                 // The value is used as a flag. LiveData delivers its last value again to a new
@@ -289,14 +291,14 @@ class TopActivity : AppCompatActivity() {
     ) {
         // A result code other than 0, or a null or empty list, leaves the purchase state
         // untouched.
-        if (billingResult.b() == 0
+        if (billingResult.responseCode == 0
             && !purchases.isNullOrEmpty()) {
 
             purchases
                 .firstOrNull {
                     // Only the first matching purchase is passed on; any later matches are
                     // ignored.
-                    o_2.F(it.products) == "premium" } // premium商品のみ
+                    it.products.first() == "premium" } // premium商品のみ
                 ?.also {
                     AdGate.updatePurchase(it)
                 }
@@ -386,12 +388,12 @@ class TopActivity : AppCompatActivity() {
 
         // ダイアログの設定
         val alertDialog = AlertDialog.Builder(this)
-            .o(R.string.user)
-            .h(R.string.user_name_message)
-            .m(R.string.decide, null)
-            .q(v)
-            .d(false) // 背景タップで閉じない
-            .a()
+            .setTitle(R.string.user)
+            .setMessage(R.string.user_name_message)
+            .setPositiveButton(R.string.decide, null)
+            .setView(v)
+            .setCancelable(false) // 背景タップで閉じない
+            .create()
             // アラーム画面出力
 
         // アラーム画面クリック監視。クリックしたら行う処理
@@ -421,7 +423,7 @@ class TopActivity : AppCompatActivity() {
         inputLayout.error = null
 
         // Any result other than these four leaves the flag true, so the name is submitted.
-        when (validatorManager.validate(editTextString).c()) {
+        when (validatorManager.validateName(editTextString).first) {
             ValidationResult.EMPTY -> {
                 inputLayout.error = getString(R.string.error_sign_up_empty)
                 isDisplayNameChanged = false
@@ -477,58 +479,58 @@ class TopActivity : AppCompatActivity() {
 
         // ダイアログの設定
         val alertDialog = AlertDialog.Builder(this)
-            .o(R.string.review_title)
-            .q(v) // アラーム画面設定。レイアウト挿入
-            .m(R.string.review_ok) { d, i ->
+            .setTitle(R.string.review_title)
+            .setView(v) // アラーム画面設定。レイアウト挿入
+            .setPositiveButton(R.string.review_ok) { d, i ->
                 d.dismiss()
                 showReviewOkDialog()
             }
-            .d(true) // 背景タップで閉じる
+            .setCancelable(true) // 背景タップで閉じる
 
         // アラーム画面表示
-        alertDialog.r()
+        alertDialog.show()
     }
 
     private fun showReviewOkDialog() {
         // ダイアログの設定
         val alertDialog = AlertDialog.Builder(this)
-            .o(R.string.review_ok_title)
-            .h(R.string.review_ok_message)
-            .q(LayoutInflater.from(this).inflate(R.layout.panel_review_image, null))
-            .m(android.R.string.ok) { d, i ->
+            .setTitle(R.string.review_ok_title)
+            .setMessage(R.string.review_ok_message)
+            .setView(LayoutInflater.from(this).inflate(R.layout.panel_review_image, null))
+            .setPositiveButton(android.R.string.ok) { d, i ->
                 d.dismiss()
-                openGooglePlay(this)
+                openGooglePlay()
             }
-            .j(R.string.close) { d, i ->
+            .setNegativeButton(R.string.close) { d, i ->
                 d.dismiss()
             }
-            .d(false) // 背景タップで閉じない
+            .setCancelable(false) // 背景タップで閉じない
 
         // アラーム画面表示
-        alertDialog.r()
+        alertDialog.show()
     }
 
     private fun connectBilling() {
         // 接続状態の変更監視
-        val listener = object : e_2 {
+        val listener = object : BillingClientStateListener {
             // 切断
-            override fun b() { // 一度だけ再接続
-                // The nested listener does nothing in b(), so this retry is made at most once per
-                // b() call on the outer listener; later retries wait for the next onStart.
-                billingClient.g(object: e_2 {
-                    override fun a(billingResult: BillingResult) {
+            override fun onBillingServiceDisconnected() { // 一度だけ再接続
+                // The nested listener does nothing when disconnected, so this retry is made at most
+                // once per disconnection of the outer listener; later retries wait for the next onStart.
+                billingClient.startConnection(object: BillingClientStateListener {
+                    override fun onBillingSetupFinished(billingResult: BillingResult) {
                         viewModel.purchaseSubscription(billingClient) // 購入状況の更新
                     }
-                    override fun b() {} // 再度の切断は無視
+                    override fun onBillingServiceDisconnected() {} // 再度の切断は無視
                 })
             }
             // 接続
-            override fun a(billingResult: BillingResult) {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
                 // The purchase state is refreshed whatever code billingResult carries.
                 viewModel.purchaseSubscription(billingClient) // 購入状況の更新
             }
         }
         // 接続の実行
-        billingClient.g(listener)
+        billingClient.startConnection(listener)
     }
 }
