@@ -23,7 +23,7 @@ class RoomPagingSource(private val repository: DrawingRepository2,
     private val hiddenIds by lazy { sharedPreferencesManager.getHiddenList() }
 
     // Use the lazy-delegated hiddenIds
-    private fun getHiddenIds(): ArrayList<String> {
+    @JvmName("readHiddenIds") private fun getHiddenIds(): ArrayList<String> {
         // The hidden list is read once per source instance, so changes to it show only after a new
         // source is created.
         return hiddenIds  // Accesses hiddenIds, initializes it lazily if needed

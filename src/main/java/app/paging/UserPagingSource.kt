@@ -23,7 +23,7 @@ class UserPagingSource(
     private val hiddenIds by lazy { sharedPreferencesManager.getHiddenList() }
 
     // Use the lazy-delegated hiddenIds
-    private fun getHiddenIds(): ArrayList<String> {
+    @JvmName("readHiddenIds") private fun getHiddenIds(): ArrayList<String> {
         // The hidden list is read once per source, so later changes need a new source.
         return hiddenIds // Accesses hiddenIds, initializes it lazily if needed
     }

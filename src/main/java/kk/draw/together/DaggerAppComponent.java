@@ -187,7 +187,7 @@ import modules.ProvideUserRepositoryFactory;
 
 import app.network.DrawSocketClient;
 
-import presenter.DrawPresenterImpl;
+import app.drawing.presenter.DrawPresenterImpl;
 
 import app.repository.BlockRepository;
 import repository.DrawRepository;
