@@ -7,7 +7,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 import components.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -38,6 +41,8 @@ public abstract class Hilt_ThemeGalleryFragment extends Fragment implements Gene
 
   Hilt_ThemeGalleryFragment() {
     super();
+    // Fragment 1.3 predates creation extras; Hilt's view model factory needs them (see below)
+    SavedStateHandleSupport.enableSavedStateHandles(this);
   }
 
   @Override
@@ -107,6 +112,21 @@ public abstract class Hilt_ThemeGalleryFragment extends Fragment implements Gene
     // Set before inject runs, so a second onAttach returns early instead of injecting twice.
     injected = true;
     ((FragmentComponent) generatedComponent()).inject(UnsafeCasts.<ThemeGalleryFragment>unsafeCast(this));
+  }
+
+  /**
+   * What fragment 1.5 hands a view model factory, and Hilt's factory reads: this fragment as the
+   * owner of the saved state, and its arguments.
+   */
+  @Override
+  public CreationExtras getDefaultViewModelCreationExtras() {
+    MutableCreationExtras extras = new MutableCreationExtras();
+    extras.set(SavedStateHandleSupport.SAVED_STATE_REGISTRY_OWNER_KEY, this);
+    extras.set(SavedStateHandleSupport.VIEW_MODEL_STORE_OWNER_KEY, this);
+    if (getArguments() != null) {
+      extras.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, getArguments());
+    }
+    return extras;
   }
 
   @Override

@@ -19,7 +19,7 @@ import io.github.inflationx.viewpump.ViewPump
 import javax.inject.Inject
 
 @HiltAndroidApp
-class DrawTogetherApplication : Application(), LifecycleObserver {
+class DrawTogetherApplication : Hilt_DrawTogetherApplication(), LifecycleObserver {
     @Inject
     lateinit var preferencesManager: AppPreferences
 

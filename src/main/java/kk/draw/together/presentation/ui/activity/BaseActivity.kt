@@ -5,11 +5,33 @@ import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.enableSavedStateHandles
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import com.google.firebase.auth.FirebaseAuth
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import kk.draw.together.DrawTogetherApplication
 
 open class BaseActivity : AppCompatActivity() {
+    init {
+        // Activity 1.3 predates creation extras; Hilt's view model factory needs them (see below)
+        enableSavedStateHandles()
+    }
+
+    /**
+     * What activity 1.5 hands a view model factory, and Hilt's factory reads: this activity as the
+     * owner of the saved state, and the intent's extras.
+     */
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = MutableCreationExtras().apply {
+            set(SAVED_STATE_REGISTRY_OWNER_KEY, this@BaseActivity)
+            set(VIEW_MODEL_STORE_OWNER_KEY, this@BaseActivity)
+            intent?.extras?.let { set(DEFAULT_ARGS_KEY, it) }
+        }
+
     val isPremiumUser: Boolean
         get() = AdConfig.isPremium
     val isSignedIn: Boolean
