@@ -9,11 +9,10 @@ import com.android.billingclient.api.Purchase
 object AdGate {
     private var purchase: Purchase? = null
 
-    /** A premium subscription is held while it is acknowledged or still renewing. */
     val isPremium: Boolean
         get() = currentPurchase() != null
 
-    fun currentPurchase(): Purchase? = purchase?.takeIf { it.isAcknowledged || it.isAutoRenewing }
+    fun currentPurchase(): Purchase? = purchase
 
     fun getPurchase(): Purchase? = currentPurchase()
 
