@@ -262,7 +262,7 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * activity stays null until a is called. build passes it to Preconditions.checkBuilderRequirement and then to
+   * activity stays null until activity() is called. build passes it to Preconditions.checkBuilderRequirement and then to
    * ActivityComponentImpl, where DrawActivity's presenter is built from it.
    */
   private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
@@ -322,7 +322,7 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * Both b and a must have stored their values before build. build passes each one to Preconditions.checkBuilderRequirement
+   * Both savedStateHandle and viewModelLifecycle must have stored their values before build. build passes each one to Preconditions.checkBuilderRequirement
    * with its class and then to ViewModelComponentImpl.
    */
   private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
@@ -361,7 +361,7 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * Maps view model class names to providers through a(). A new instance is made for each
+   * Maps view model class names to providers through getHiltViewModelMap(). A new instance is made for each
    * ViewModelComponentBuilder.build call.
    */
   private static final class ViewModelComponentImpl extends ViewModelComponent {
@@ -449,7 +449,7 @@ public abstract class DaggerAppComponent {
         final ViewModelLifecycle savedStateHandleHolderProvider) {
       // Ids 0 to 28 follow the alphabetical order of the view model names. Each must equal the
       // case number in ViewModelSwitchingProvider.get that builds that view model. Adding a view
-      // model means a new field, a new id here, a new case, a map entry in a() and a name in
+      // model means a new field, a new id here, a new case, a map entry in getHiltViewModelMap() and a name in
       // getDependencyIds.
       this.blocksViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 0);
       this.createRoomViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedImpl, viewModelComponentImpl, 1);
@@ -1032,7 +1032,7 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * Injections here draw only on app-level providers; a() is delegated to the owning activity
+   * Injections here draw only on app-level providers; getHiltInternalFactoryFactory() is delegated to the owning activity
    * component.
    */
   private static final class FragmentComponentImpl extends FragmentComponent {
