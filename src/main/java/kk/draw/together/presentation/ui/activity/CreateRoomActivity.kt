@@ -75,13 +75,13 @@ class CreateRoomActivity : Hilt_CreateRoomActivity() {
     }
 
     override fun onPause() {
-        viewModel.connect()
+        viewModel.disconnect()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.disconnect()
+        viewModel.connect()
     }
 
     private fun setupViews() {

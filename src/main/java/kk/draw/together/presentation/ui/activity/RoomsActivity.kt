@@ -174,8 +174,8 @@ class RoomsActivity : Hilt_RoomsActivity() {
                 binding.progressBar.visibility =
                     if (it.refresh is LoadState.Loading) View.VISIBLE else View.GONE
 
-                // Empty state only when loading failed, nothing more can be appended and the list is empty
-                if (it.source.refresh is LoadState.Error &&
+                // Empty state only when loading finished, nothing more can be appended and the list is empty
+                if (it.source.refresh is LoadState.NotLoading &&
                     it.append.endOfPaginationReached &&
                     adapter.snapshot().isEmpty()
                 ) {
