@@ -131,7 +131,7 @@ class GalleryFragment : Hilt_GalleryFragment() {
         when (result.resultCode) {
             // Any other result code is ignored.
             300 -> (activity as? GalleryActivity)?.reloadAddedPages()
-            302 -> adapter.retry()
+            302 -> adapter.refresh()
         }
     }
 
