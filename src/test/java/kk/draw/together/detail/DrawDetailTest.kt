@@ -15,7 +15,6 @@ import app.common.AppPreferences
 import app.common.Navigator
 import app.drawing.Drawing
 import billing.AdGate
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
@@ -42,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import kk.draw.together.resetStandIns
 
 /** A drawing's detail, opened as the galleries open it (Navigator.createDrawDetailIntent), on drawing d1 in the store. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,10 +51,7 @@ class DrawDetailTest {
 
     @Before
     fun reset() {
-        FirebaseFirestore.resetForTests()
-        FirebaseAuth.resetForTests()
-        BillingClient.clearPurchasesForTest()
-        AdGate.updatePurchase(null)
+        resetStandIns()
         FirebaseAuth.getInstance().signInAnonymously()
         me = FirebaseAuth.getInstance().currentUser!!.uid
     }

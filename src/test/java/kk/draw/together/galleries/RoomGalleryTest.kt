@@ -31,16 +31,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import kk.draw.together.resetStandIns
 
 /** Top's featured room dialog opens the room's gallery: NEW for everyone, POPULAR behind the premium gate. */
 @RunWith(RobolectricTestRunner::class)
 class RoomGalleryTest {
     @Before
     fun reset() {
-        FirebaseFirestore.resetForTests()
-        FirebaseAuth.resetForTests()
-        BillingClient.clearPurchasesForTest()
-        AdGate.updatePurchase(null)
+        resetStandIns()
         FirebaseAuth.getInstance().signInAnonymously()
         FirebaseFirestore.getInstance().collection("houses").document("catroom").set(mapOf(
             "owner" to "ADMIN", "lang" to "en", "isDeleted" to false, "order" to 1, "description" to "cats",

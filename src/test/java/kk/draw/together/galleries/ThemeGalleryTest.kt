@@ -27,16 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kk.draw.together.resetStandIns
 
 /** A drawing's detail opens the gallery of its theme: NEW for everyone, POPULAR behind the premium gate. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeGalleryTest {
     @Before
     fun reset() {
-        FirebaseFirestore.resetForTests()
-        FirebaseAuth.resetForTests()
-        BillingClient.clearPurchasesForTest()
-        AdGate.updatePurchase(null)
+        resetStandIns()
         FirebaseAuth.getInstance().signInAnonymously()
         putDrawing("t1", 100, 5)
         putDrawing("t2", 300, 1)

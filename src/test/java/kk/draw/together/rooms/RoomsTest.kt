@@ -17,8 +17,6 @@ import app.drawing.Room
 import app.extensions.buildRoomShareLink
 import app.paging.OwnerPager
 import app.repository.HouseRepository
-import billing.AdGate
-import com.android.billingclient.api.BillingClient
 import com.google.android.material.textfield.TextInputLayout
 import drawserver.DrawServer
 import com.google.firebase.Timestamp
@@ -54,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Locale
+import kk.draw.together.resetStandIns
 
 /** Rooms: friend room, my rooms (enter, share, delete, edit, gallery), featured rooms, room links, theme rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,10 +63,7 @@ class RoomsTest {
 
     @Before
     fun reset() {
-        FirebaseFirestore.resetForTests()
-        FirebaseAuth.resetForTests()
-        BillingClient.clearPurchasesForTest()
-        AdGate.updatePurchase(null)
+        resetStandIns()
         System.setProperty("draw.server.url", "http://127.0.0.1:9")   // nothing listens: no network
         // FileProvider keeps its roots in a static cache, while each test has its own data dir
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()

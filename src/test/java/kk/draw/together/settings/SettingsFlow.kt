@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import billing.AdGate
-import com.android.billingclient.api.BillingClient
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.UserProfileChangeRequest
 import com.google.firebase.firestore.FirebaseFirestore
@@ -20,13 +18,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import kk.draw.together.resetStandIns
 
 /** Shared steps of the settings tests: the stand-ins reset, Top's settings button, the next screen. */
 internal fun resetStandIns() {
-    FirebaseFirestore.resetForTests()
-    FirebaseAuth.resetForTests()
-    BillingClient.clearPurchasesForTest()
-    AdGate.updatePurchase(null)
+    resetStandIns()
 }
 
 /** Runs the main looper (layout frames too) until [done] holds; work on Dispatchers.IO runs on real threads. */

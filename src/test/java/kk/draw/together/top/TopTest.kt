@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
+import kk.draw.together.resetStandIns
 
 /** Top as the app builds it, from the launcher, on data put into the Firestore stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,10 +46,7 @@ class TopTest {
 
     @Before
     fun reset() {
-        FirebaseFirestore.resetForTests()
-        FirebaseAuth.resetForTests()
-        BillingClient.clearPurchasesForTest()
-        AdGate.updatePurchase(null)
+        resetStandIns()
         FirebaseAuth.getInstance().signInAnonymously()
         FirebaseAuth.getInstance().currentUser!!
             .updateProfile(UserProfileChangeRequest.Builder().setDisplayName("Tama").build())

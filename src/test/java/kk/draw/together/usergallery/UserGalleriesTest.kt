@@ -24,7 +24,6 @@ import app.paging.UserPagingSource
 import app.repository.DrawingRepository2
 import app.ui.lists.DrawingAdapter
 import billing.AdGate
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.Timestamp
@@ -50,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import kk.draw.together.resetStandIns
 
 /** A user's gallery and blocking, my gallery, liked drawings and hidden drawings (issue 8). */
 @RunWith(RobolectricTestRunner::class)
@@ -61,10 +61,7 @@ class UserGalleriesTest {
 
     @Before
     fun setUp() {
-        FirebaseFirestore.resetForTests()
-        FirebaseAuth.resetForTests()
-        BillingClient.clearPurchasesForTest()
-        AdGate.updatePurchase(null)
+        resetStandIns()
         FirebaseAuth.getInstance().signInAnonymously()
         me = FirebaseAuth.getInstance().currentUser!!.uid
     }
