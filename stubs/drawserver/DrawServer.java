@@ -64,6 +64,7 @@ public final class DrawServer {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
+        config.getSocketConfig().setReuseAddress(true);
         server = new SocketIOServer(config);
         server.addEventListener("search", Map.class, (client, data, ack) -> search(client, data));
         server.addEventListener("search-ghost", Map.class, (client, data, ack) -> searchGhost(client, data));
@@ -82,9 +83,18 @@ public final class DrawServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        return start(port);
+    }
+
+    /** Starts a server on the given port of 127.0.0.1 (again on the port of a stopped one). */
+    public static DrawServer start(int port) {
         DrawServer drawServer = new DrawServer(port);
         drawServer.server.start();
         return drawServer;
+    }
+
+    public int port() {
+        return port;
     }
 
     public String url() {

@@ -28,6 +28,7 @@ class DrawPresenterImpl(
     private var roomName = ""
     private var state = DrawState.IDLE
     private var theme: DrawTheme? = null
+    private val client = repository.createSocketClient()
 
     init {
         view.attachPresenter(this)
@@ -50,9 +51,8 @@ class DrawPresenterImpl(
         updateState(DrawState.SEARCHING)
         view.showSearching()
 
-        val client = repository.socketClient
-        repository.connect(mapOf(
-            "connect" to { _ -> repository.emit("search", client.buildUserJson(roomName)) },
+        repository.connect(client, mapOf(
+            "connect" to { _ -> repository.emit(client, "search", client.buildUserJson(roomName)) },
             "disconnect" to { _ -> onMain { view.showDisconnected() } },
             "room-not-found" to { _ -> onMain { view.showRoomNotFound() } },
             "matched" to { data -> onMain { showPartner(client.parseSessionInfo(data!!)) } },
@@ -64,14 +64,14 @@ class DrawPresenterImpl(
     }
 
     override fun disconnect() {
-        repository.disconnect()
+        repository.disconnect(client)
     }
 
     /**
      * Asks the server for a ghost partner: a drawing someone made earlier stands in for one.
      */
     override fun startGhost() {
-        repository.emit("search-ghost", repository.socketClient.buildUserJson(null))
+        repository.emit(client, "search-ghost", client.buildUserJson(null))
     }
 
     /**
@@ -90,11 +90,11 @@ class DrawPresenterImpl(
 
     override fun sendDrawing(roomName: String, drawing: JSONObject) {
         drawing.put("houseId", roomName)
-        repository.emit("drawing", drawing)
+        repository.emit(client, "drawing", drawing)
     }
 
     override fun sendGhostDrawing(drawing: JSONObject) {
-        repository.emit("drawing-ghost", drawing)
+        repository.emit(client, "drawing-ghost", drawing)
     }
 
     override fun loadResult(result: DrawingUpload) {
@@ -110,7 +110,7 @@ class DrawPresenterImpl(
             .put("roomId", theme?.roomId)
             .put("nickname", FirebaseAuth.getInstance().currentUser?.displayName)
             .put("stamp", reaction)
-        repository.emit("reaction", data)
+        repository.emit(client, "reaction", data)
         view.addStamp(reaction)
     }
 
