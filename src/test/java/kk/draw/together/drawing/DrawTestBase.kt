@@ -11,12 +11,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.extensions.putRoomName
-import billing.AdGate
 import com.airbnb.lottie.LottieTask
-import com.android.billingclient.api.BillingClient
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.UserProfileChangeRequest
-import com.google.firebase.firestore.FirebaseFirestore
 import drawserver.DrawServer
 import kk.draw.together.R
 import kk.draw.together.presentation.ui.activity.DrawActivity
@@ -31,6 +28,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.concurrent.Executor
+import kk.draw.together.resetStandIns
 
 /** Starts the drawing server stand-in and plays DrawActivity the way a user does. */
 abstract class DrawTestBase {
@@ -39,10 +37,7 @@ abstract class DrawTestBase {
 
     @Before
     fun startServer() {
-        FirebaseFirestore.resetForTests()
-        FirebaseAuth.resetForTests()
-        BillingClient.clearPurchasesForTest()
-        AdGate.updatePurchase(null)
+        resetStandIns()
         LottieTask.EXECUTOR = Executor { it.run() }
         server = DrawServer.start()
         System.setProperty("draw.server.url", server.url())
@@ -52,7 +47,7 @@ abstract class DrawTestBase {
     fun stopServer() {
         controllers.values.forEach { runCatching { it.pause() } }  // the screens' sockets close
         server.stop()
-        System.clearProperty("draw.server.url")
+        System.setProperty("draw.server.url", "http://127.0.0.1:9")   // back to the tests' default
     }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()

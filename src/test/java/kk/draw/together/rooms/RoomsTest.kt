@@ -64,7 +64,6 @@ class RoomsTest {
     @Before
     fun reset() {
         resetStandIns()
-        System.setProperty("draw.server.url", "http://127.0.0.1:9")   // nothing listens: no network
         // FileProvider keeps its roots in a static cache, while each test has its own data dir
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         FirebaseAuth.getInstance().signInAnonymously()
