@@ -1,8 +1,9 @@
 // Stand-in for the drawing server (a game's Socket.IO server), written for this project: not part
 // of the app. It runs in the same JVM as the app (Robolectric tests, the start) on 127.0.0.1 with
 // netty-socketio, and answers the events the app's code emits: "search" pairs two searchers of the
-// same houseId (none: two random searchers) and sends each "matched" with its session info; a
-// houseId with no live houses/{id} document gets "room-not-found"; "search-ghost" matches a ghost
+// same houseId (none: two random searchers; a houseId with no houses/{id} document is a friend
+// room of that name) and sends each "matched" with its session info; a deleted house gets
+// "room-not-found"; "search-ghost" matches a ghost
 // partner (isGhostMode, user id "ghost" as the galleries tell ghosts), whose half is the last drawing of that part it has seen; "drawing" /
 // "drawing-ghost" joins the pair's drawings, writes it to the Firestore stand-in's drawings and
 // sends "drawing-result" to both; "reaction" goes to the partner; a partner's disconnect sends
@@ -117,7 +118,7 @@ public final class DrawServer {
         if (!player.houseId.isEmpty()) {
             DocumentSnapshot house = FirebaseFirestore.getInstance().collection("houses")
                     .document(player.houseId).get().getResult();
-            if (!house.exists() || Boolean.TRUE.equals(house.get("isDeleted"))) {
+            if (Boolean.TRUE.equals(house.get("isDeleted"))) {
                 client.sendEvent("room-not-found", new HashMap<>());
                 return;
             }

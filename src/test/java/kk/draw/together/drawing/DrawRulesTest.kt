@@ -3,6 +3,7 @@ package kk.draw.together.drawing
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.common.Navigator
+import com.google.firebase.firestore.FirebaseFirestore
 import drawserver.DrawServer
 import kk.draw.together.R
 import kk.draw.together.presentation.ui.activity.TopActivity
@@ -42,7 +43,9 @@ class DrawRulesTest : DrawTestBase() {
     }
 
     @Test
-    fun anUnknownRoomIsReportedAndLeadsHome() {
+    fun aRoomOfAnyNameMeetsItsFriendsButADeletedRoomIsReportedAndLeadsHome() {
+        matchPair("friends")   // no house of that name: a friend room
+        FirebaseFirestore.getInstance().collection("houses").document("999999").set(mapOf("isDeleted" to true))
         // the intent a retry makes: the room name and no known caller
         val player = start(Navigator().createDrawIntent(RuntimeEnvironment.getApplication(), "999999", ""))
         waitForDialog(player, player.getString(R.string.error_not_found))
