@@ -140,7 +140,7 @@ class AccountTest {
         assertEquals("Please enter something.", phone.view<TextInputLayout>(R.id.textInputLayoutPhoneNumberSignIn).error)
         // the stand-in refuses a number that is not all digits
         phone.send("90-1234", R.id.buttonSendPhoneNumber)
-        assertEquals("The code is not valid.", latestDialog().message())
+        assertEquals("The phone number or the code is not valid.", latestDialog().message())
         assertTrue(phone.view<View>(R.id.buttonSendPhoneNumber).isEnabled)
         // too many requests: the stand-in never answers so, so it is handed to the screen's callback
         val callbackType = Class.forName(PhoneNumberSignInActivity::class.java.name + "\$RetrievalCallback")
