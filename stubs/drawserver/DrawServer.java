@@ -5,10 +5,12 @@
 // room of that name) and sends each "matched" with its session info; a deleted house gets
 // "room-not-found"; "search-ghost" matches a ghost
 // partner (isGhostMode, user id "ghost" as the galleries tell ghosts), whose half is the last drawing of that part it has seen; "drawing" /
-// "drawing-ghost" joins the pair's drawings, writes it to the Firestore stand-in's drawings and
-// sends "drawing-result" to both; "reaction" goes to the partner; a partner's disconnect sends
-// "partner-left"; "create-house" writes houses/{id} and answers "create-house-success" {houseId}
-// (or "create-house-error"). Point the app at it: System.setProperty("draw.server.url", url()).
+// "drawing-ghost" joins the pair's drawings: it draws both parts' lines in their colours on a
+// white canvas into a PNG in a temporary folder, whose file: URI is the drawing's imageUrl, writes
+// the drawing to the Firestore stand-in's drawings, adds one to users/{uid}.drawingCount of each
+// player whose users document exists (the ghost has none) and sends "drawing-result" to both;
+// "reaction" goes to the partner; a partner's disconnect sends "partner-left"; "create-house"
+// writes houses/{id} and answers "create-house-success" {houseId} (or "create-house-error"). Point the app at it: System.setProperty("draw.server.url", url()).
 package drawserver;
 
 import com.corundumstudio.socketio.Configuration;
@@ -16,10 +18,19 @@ import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.geom.Path2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,12 +40,16 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
 public final class DrawServer {
     /** Built-in themes: title, top part, bottom part. */
     private static final String[][] THEMES = {
             {"Cat", "Head", "Body"}, {"Robot", "Head", "Legs"}, {"House", "Roof", "Walls"},
             {"Snowman", "Head", "Body"}, {"Tree", "Leaves", "Trunk"}};
     public static final String GHOST_NAME = "Ghost";
+    /** Pixels of the picture per unit of the lines' points (the app sends hundredths of its canvas width). */
+    private static final int SCALE = 8;
 
     private static final class Player {
         final SocketIOClient client;
@@ -59,9 +74,15 @@ public final class DrawServer {
     private final Map<UUID, Player> players = new HashMap<>();
     private final Map<String, Player> waiting = new HashMap<>(); // houseId ("" random) -> searcher
     private final Map<String, List<?>> lastLines = new HashMap<>(); // part position -> lines
+    private final File pictures;
 
     private DrawServer(int port) {
         this.port = port;
+        try {
+            pictures = Files.createTempDirectory("drawserver").toFile();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
@@ -189,7 +210,7 @@ public final class DrawServer {
         Player bottom = top == player ? partner : player;
 
         String docId = FirebaseFirestore.getInstance().collection("drawings").document().getId();
-        String imageUrl = url() + "/drawings/" + docId + ".png";
+        String imageUrl = picture(docId, top.lines, bottom.lines);
         Map<String, Object> doc = new LinkedHashMap<>();
         doc.put("createdAt", Timestamp.now());
         doc.put("fromServer", true);
@@ -214,6 +235,11 @@ public final class DrawServer {
         doc.put("time", player.time);
         doc.put("houseId", player.houseId);
         FirebaseFirestore.getInstance().collection("drawings").document(docId).set(doc);
+        for (Player each : new Player[]{top, bottom}) {
+            // update() leaves a missing users document (the ghost's) as it is
+            FirebaseFirestore.getInstance().collection("users").document(each.userId)
+                    .update("drawingCount", FieldValue.increment(1));
+        }
 
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("lines1", top.lines);
@@ -224,6 +250,43 @@ public final class DrawServer {
         for (Player each : new Player[]{player, partner}) {
             if (each.client != null) each.client.sendEvent("drawing-result", result);
         }
+    }
+
+    /** Draws the lines ({color, points[{x,y}]}) on a white canvas into {docId}.png; returns its file: URI. */
+    private String picture(String docId, List<?> topLines, List<?> bottomLines) {
+        List<Map<?, ?>> lines = new ArrayList<>();
+        for (Object line : topLines) lines.add((Map<?, ?>) line);
+        for (Object line : bottomLines) lines.add((Map<?, ?>) line);
+        double width = 100, height = 100;
+        for (Map<?, ?> line : lines) {
+            for (Object point : (List<?>) line.get("points")) {
+                width = Math.max(width, coordinate(point, "x"));
+                height = Math.max(height, coordinate(point, "y"));
+            }
+        }
+        BufferedImage image = new BufferedImage((int) Math.ceil(width * SCALE), (int) Math.ceil(height * SCALE),
+                BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        graphics.setStroke(new BasicStroke(SCALE, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
+        for (Map<?, ?> line : lines) {
+            Path2D path = new Path2D.Double();
+            for (Object point : (List<?>) line.get("points")) {
+                double x = coordinate(point, "x") * SCALE, y = coordinate(point, "y") * SCALE;
+                if (path.getCurrentPoint() == null) path.moveTo(x, y); else path.lineTo(x, y);
+            }
+            graphics.setColor(new Color(Integer.parseInt(str(line.get("color")), 16)));
+            graphics.draw(path);
+        }
+        graphics.dispose();
+        File file = new File(pictures, docId + ".png");
+        try {
+            ImageIO.write(image, "png", file);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return file.toURI().toString();
     }
 
     private synchronized void reaction(SocketIOClient client, Map<?, ?> data) {
@@ -269,6 +332,10 @@ public final class DrawServer {
             FirebaseFirestore.getInstance().collection("houses").document(houseId).set(house);
         }
         client.sendEvent("create-house-success", Map.of("houseId", houseId));
+    }
+
+    private static double coordinate(Object point, String axis) {
+        return ((Number) ((Map<?, ?>) point).get(axis)).doubleValue();
     }
 
     private static String str(Object value) {

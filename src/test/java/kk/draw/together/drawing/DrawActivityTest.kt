@@ -18,6 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
+import java.io.File
+import java.net.URI
+import javax.imageio.ImageIO
 
 /** The jobs of the drawing match, through DrawActivity as Top starts it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,12 +61,22 @@ class DrawActivityTest : DrawTestBase() {
     @Test
     fun bothPlayersSeeTheJoinedDrawingAndEachOthersReactions() {
         val (alice, bob) = matchPair()
-        drawStroke(alice); drawStroke(bob)
+        alice.findViewById<View>(R.id.imageViewDrawRed).performClick()
+        bob.findViewById<View>(R.id.imageViewDrawBlue).performClick()
+        drawStroke(alice); drawStroke(bob, 200f)
         playToResult(alice, bob)
         assertEquals(View.VISIBLE, alice.findViewById<View>(R.id.containerResultView).visibility)
         assertTrue(text(bob, R.id.textViewDrawingUsers).endsWith("× Alice"))
         val drawing = drawings().single()
         assertEquals(setOf("Alice", "Bob"), setOf(drawing.get("user1Name"), drawing.get("user2Name")))
+
+        // the joined picture holds both parts' colours, and each player's drawing count grew by one
+        val picture = ImageIO.read(File(URI(drawing.get("imageUrl") as String)))
+        val colors = (0 until picture.width).flatMap { x -> (0 until picture.height).map { y -> picture.getRGB(x, y) and 0xffffff } }.toSet()
+        assertTrue(colors.containsAll(listOf(R.color.colorDrawRed, R.color.colorDrawBlue).map { alice.getColor(it) and 0xffffff }))
+        for (uid in listOf(drawing.get("user1Id"), drawing.get("user2Id"))) {
+            assertEquals(1L, FirebaseFirestore.getInstance().collection("users").document(uid as String).get().result.get("drawingCount"))
+        }
 
         alice.findViewById<View>(R.id.reactionView1).performClick()
         waitFor("Bob sees Alice's stamp") { stamps(bob) == 1 }

@@ -14,6 +14,7 @@ import app.extensions.putRoomName
 import com.airbnb.lottie.LottieTask
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.UserProfileChangeRequest
+import com.google.firebase.firestore.FirebaseFirestore
 import drawserver.DrawServer
 import kk.draw.together.R
 import kk.draw.together.presentation.ui.activity.DrawActivity
@@ -89,7 +90,9 @@ abstract class DrawTestBase {
     protected fun signIn(name: String) {
         FirebaseAuth.getInstance().signOut()
         FirebaseAuth.getInstance().signInAnonymously()
-        FirebaseAuth.getInstance().currentUser!!.updateProfile(UserProfileChangeRequest.Builder().setDisplayName(name).build())
+        val user = FirebaseAuth.getInstance().currentUser!!
+        user.updateProfile(UserProfileChangeRequest.Builder().setDisplayName(name).build())
+        FirebaseFirestore.getInstance().collection("users").document(user.uid).set(mapOf("displayName" to name))  // as sign-up writes it
     }
 
     /** Signs in as [name], opens Top (with a room name: as a room link opens it) and goes to the match. */
