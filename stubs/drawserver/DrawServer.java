@@ -10,7 +10,8 @@
 // the drawing to the Firestore stand-in's drawings, adds one to users/{uid}.drawingCount of each
 // player whose users document exists (the ghost has none) and sends "drawing-result" to both;
 // "reaction" goes to the partner; a partner's disconnect sends "partner-left"; "create-house"
-// writes houses/{id} and answers "create-house-success" {houseId} (or "create-house-error"). Point the app at it: System.setProperty("draw.server.url", url()).
+// writes houses/{id} and answers "create-house-success" {houseId} (or "create-house-error").
+// Point the app at it: System.setProperty("draw.server.url", url()).
 package drawserver;
 
 import com.corundumstudio.socketio.Configuration;
