@@ -73,7 +73,7 @@ class Navigator {
             // Assigning flags replaces any set before, and these flags clear the back stack under
             // the top screen.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
-                    Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             // The room name extra is only added when one is given, so the top screen must handle
             // it being absent.
             if (roomName != null) {
@@ -227,7 +227,7 @@ class Navigator {
         return Intent(context, SignUpActivity::class.java).apply {
             // Clears the back stack so Back can't return to the screens shown before sign-up.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
-                    Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         }
     }
 
@@ -235,7 +235,7 @@ class Navigator {
         return Intent(context, SplashActivity::class.java).apply {
             // Same stack clearing as sign-up, so the splash screen starts from an empty stack.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
-                    Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         }
     }
 }

@@ -91,7 +91,7 @@ class TextValidator(private val context: Context) {
 
         if (oldThemeArray != null) {
             // 同じテーマがあるかをチェック
-            for (oldTheme in oldThemeArray) if (theme == oldTheme)
+            for (oldTheme in oldThemeArray) if (formedTheme == oldTheme)
                 return PurchaseEvent(ValidationResult.ALREADY, formedTheme)
         }
 

@@ -35,9 +35,9 @@ data class Drawing(
     val user2PartPosition: String = "",
     @PropertyName("reportCount")
     val reportCount: Int = 0,
-    @PropertyName("isPublic")
+    @JvmField @PropertyName("isPublic")
     val isPublic : Boolean = true,
-    @PropertyName("isFriend")
+    @JvmField @PropertyName("isFriend")
     val isFriend : Boolean = false,
     @PropertyName("reported")
     val reported : Boolean = false,

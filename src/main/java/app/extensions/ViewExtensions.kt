@@ -82,7 +82,7 @@ fun AdView.loadBannerAd() {
             .addNetworkExtrasBundle(AdMobAdapter::class.java, bundle)
         // In test mode the ad unit is swapped before loading.
         if (AdConfig.isTestMode()) {
-            adView.adUnitId = "ca-app-pub-3940256099942544/1033173712"
+            adView.adUnitId = "ca-app-pub-3940256099942544/6300978111"
         }
         adView.loadAd(request.build())
     } catch (e: Exception) {

@@ -50,8 +50,7 @@ class IncludingPager(
     }
 
     override fun getRefreshKey(state: PagingState<QuerySnapshot, Drawing>): QuerySnapshot? {
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        }
+        // Pages have no previous key, so a refresh loads again from the first page.
+        return null
     }
 }

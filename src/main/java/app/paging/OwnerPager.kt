@@ -44,8 +44,7 @@ class OwnerPager(
     }
 
     override fun getRefreshKey(state: PagingState<QuerySnapshot, Room>): QuerySnapshot? {
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        }
+        // Pages have no previous key, so a refresh loads again from the first page.
+        return null
     }
 }

@@ -78,10 +78,7 @@ class RoomPagingSource(private val repository: DrawingRepository2,
     }
 
     override fun getRefreshKey(state: PagingState<QuerySnapshot, Drawing>): QuerySnapshot? {
-        // Refresh resumes from the snapshot after the anchor's page. With no anchor, or if that
-        // page was last, this is null and loading restarts from the first query.
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        }
+        // Pages have no previous key, so a refresh loads again from the first page.
+        return null
     }
 }

@@ -79,14 +79,8 @@ class SimplePagingSource(
         }
     }
 
-    /**
-     * This returns the page after the anchor's page. A refresh from it has a non-null key, so no
-     * featured rooms are skipped.
-     */
     override fun getRefreshKey(state: PagingState<QuerySnapshot, Room>): QuerySnapshot? {
-        // anchorPosition에 가장 가까운 페이지의 nextKey를 사용합니다.
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        }
+        // Pages have no previous key, so a refresh loads again from the first page.
+        return null
     }
 }

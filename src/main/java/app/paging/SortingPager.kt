@@ -52,14 +52,9 @@ class SortingPager(
         }
     }
 
-    /**
-     * Refresh restarts from the page after the one nearest the anchor, since this returns that
-     * page's nextKey.
-     */
     override fun getRefreshKey(state: PagingState<QuerySnapshot, Drawing>): QuerySnapshot? {
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        }
+        // Pages have no previous key, so a refresh loads again from the first page.
+        return null
     }
 
 }

@@ -80,10 +80,7 @@ class ThemePagingSource(private val repository: DrawingRepository2, private val 
     }
 
     override fun getRefreshKey(state: PagingState<QuerySnapshot, Drawing>): QuerySnapshot? {
-        // This returns the page after the anchor's. It is null when there is no anchor or that
-        // page was last, which restarts from the first theme query.
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        }
+        // Pages have no previous key, so a refresh loads again from the first page.
+        return null
     }
 }

@@ -79,10 +79,7 @@ class UserPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<QuerySnapshot, Drawing>): QuerySnapshot? {
-        // Refresh restarts from the page after the anchor's. When that is null, loading restarts
-        // from the user's first query.
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        }
+        // Pages have no previous key, so a refresh loads again from the first page.
+        return null
     }
 }

@@ -13,11 +13,11 @@ class CategoryPagerAdapter(
 ) : FragmentStateAdapter(fragmentActivity) {
 
     /**
-     * Fragments are built once, on first access, and reused afterwards; their order and count
-     * follow categories.
+     * The fragment of each category, in the categories' order. createFragment puts a new one in
+     * its place each time the pager asks, since a fragment the pager removed can't be used again.
      */
     private val fragmentsLazy = lazy {
-        categories.map { GalleryFragment.newInstance(it, groupId) }.toList()
+        categories.map { GalleryFragment.newInstance(it, groupId) }.toMutableList()
     }
 
     /** Return fragments for category list */
@@ -25,5 +25,6 @@ class CategoryPagerAdapter(
 
     override fun getItemCount(): Int = getFragments().size
 
-    override fun createFragment(position: Int): Fragment = getFragments()[position]
+    override fun createFragment(position: Int): Fragment =
+        GalleryFragment.newInstance(categories[position], groupId).also { getFragments()[position] = it }
 }

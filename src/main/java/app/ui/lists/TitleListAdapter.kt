@@ -23,8 +23,8 @@ class TitleListAdapter(
         // An out-of-range position returns false and leaves the list unchanged.
         if (position < 0 || position >= titles.size) return false
         val title = titles.removeAt(position)
-        // An empty title is still removed, but the call returns false and sends no change notice.
-        if (title.isNotEmpty()) notifyDataSetChanged()
+        // An empty title is still removed and notified, but the call returns false.
+        notifyDataSetChanged()
         return title.isNotEmpty()
     }
 

@@ -108,10 +108,10 @@ class GalleryFragment : Hilt_GalleryFragment() {
     }
 
     private fun observeFlows() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getPagedContent(category).collect { adapter.submitData(it) }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collectLatest { state ->
                 requireBinding.progress.isVisible = state.refresh == LoadState.Loading
                 // Empty state only when the source refresh has finished, paging reports no further

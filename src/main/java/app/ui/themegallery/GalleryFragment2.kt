@@ -116,14 +116,14 @@ class GalleryFragment2 : Hilt_GalleryFragment2() {
     }
 
     private fun observeState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Submits every emitted page stream to the adapter.
             viewModel.getPagedContent(sortState).collect {
                 adapter.submitData(it)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops an unfinished visibility update when a newer load state arrives.
             adapter.loadStateFlow.collectLatest { loadState ->
                 binding.progress.isVisible = loadState.refresh == LoadState.Loading

@@ -103,13 +103,13 @@ class RoomGalleryFragment : Hilt_RoomGalleryFragment() {
     }
 
     private fun startCollecting() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.createPagedGallery(themeId, sortState).collect {
                 adapter.submitData(it)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops handling of a stale load state when a newer one arrives.
             adapter.loadStateFlow.collectLatest { mLoadState ->
                 binding.progress.visibility = if (mLoadState.refresh == LoadState.Loading)

@@ -123,12 +123,12 @@ class ThemeGalleryFragment : Hilt_ThemeGalleryFragment() {
 
     private fun observeData() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getPagedThemeContent(sortState, theme).collect {
                 adapter.submitData(it)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops the handling of an older load state when a newer one arrives.
             adapter.loadStateFlow.collectLatest { loadStates ->
                 binding.progress.visibility = if ((loadStates.refresh is LoadState.Loading)) View.VISIBLE else View.GONE

@@ -142,8 +142,9 @@ class DrawTogetherApplication : Hilt_DrawTogetherApplication(), LifecycleObserve
 
     private fun loadBackgroundMusic() {
         try {
-            val afd = assets.openFd("nichinichikorekoujitsu.mp3")
-            player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            assets.openFd("nichinichikorekoujitsu.mp3").use { afd ->
+                player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            }
             // Any failure is swallowed. The player then stays unprepared, and playMusic's own
             // catch absorbs the resulting error, so there is no music and no crash.
             player.prepare()

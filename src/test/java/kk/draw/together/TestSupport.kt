@@ -1,6 +1,7 @@
 package kk.draw.together
 
 import android.os.Looper
+import androidx.core.content.FileProvider
 import billing.AdGate
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -9,8 +10,10 @@ import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
-/** Empties the stand-ins between tests: no user, no data, no purchase. */
+/** Empties the stand-ins between tests: no user, no data, no purchase; and FileProvider's roots. */
 fun resetStandIns() {
+    // FileProvider keeps its roots in a static cache, while each test has its own data dir
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     FirebaseAuth.resetForTests()
     FirebaseFirestore.resetForTests()
     BillingClient.clearPurchasesForTest()

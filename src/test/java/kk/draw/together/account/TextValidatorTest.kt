@@ -56,6 +56,7 @@ class TextValidatorTest {
     @Test
     fun themeAlreadyTakenIsRefusedAfterTheWordChecks() {
         assertEquals(ALREADY to "cat", validator.validateTheme("cat", arrayOf("dog", "cat")))
+        assertEquals(ALREADY to "cat", validator.validateTheme(" cat ", arrayOf("cat")))
         assertEquals(VALID to "cat", validator.validateTheme("cat", arrayOf("dog")))
         assertEquals(VALID, validator.validateTheme("cat", null).first)
         assertEquals(SEXUAL, validator.validateTheme("sex", arrayOf("sex")).first)

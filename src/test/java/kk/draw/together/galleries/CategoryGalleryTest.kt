@@ -91,5 +91,25 @@ class CategoryGalleryTest {
         waitUntil { AppPreferences(detail).getHiddenList() == listOf("mine") }
         shadowOf(gallery).receiveResult(detailIntent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
         waitUntil { all.adapter.snapshot().items.map { it.documentId } == listOf("other") }
+
+        reshow(all, all.adapter)
+        waitUntil { all.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter === all.adapter && all.adapter.itemCount == 1 }
+    }
+
+    @Test
+    fun aTabScrolledAwayAndBackListsAgain() {
+        putDrawing("d1", 100)
+        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, Navigator().createGalleryIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val pager = gallery.findViewById<ViewPager2>(R.id.viewPagerGallery)
+        waitUntil { pager.adapter != null }
+        val pages = pager.adapter as CategoryPagerAdapter
+        // on the last tab the pager has let the first one go; back on it, it lists anew
+        for (page in listOf(1, 2, 3)) {
+            pager.setCurrentItem(page, false)
+            waitUntil { pages.getFragments()[page].isResumed }
+        }
+        putDrawing("d2", 200)
+        pager.setCurrentItem(0, false)
+        waitUntil { pages.getFragments()[0].adapter.itemCount == 2 }
     }
 }

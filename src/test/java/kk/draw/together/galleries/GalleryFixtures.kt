@@ -43,5 +43,26 @@ internal fun layOut(list: RecyclerView) {
     list.layout(0, 0, 1080, 1920)
 }
 
+/**
+ * Destroys [fragment]'s view while the fragment stays, as the back stack does, reloads its [list]
+ * meanwhile, then gives the fragment a view again.
+ */
+internal fun reshow(fragment: androidx.fragment.app.Fragment, list: androidx.paging.PagingDataAdapter<*, *>) {
+    // an exception in the fragment's coroutines would crash the app: here it fails the test
+    val crashes = mutableListOf<Throwable>()
+    val thread = Thread.currentThread()
+    val handler = thread.uncaughtExceptionHandler
+    thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+    try {
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        list.refresh()
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+    } finally {
+        thread.uncaughtExceptionHandler = handler
+    }
+    crashes.firstOrNull()?.let { throw it }
+}
+
 internal val PREMIUM = com.android.billingclient.api.Purchase(
     """{"productId":"premium","purchaseToken":"t","autoRenewing":true,"acknowledged":true}""", "")

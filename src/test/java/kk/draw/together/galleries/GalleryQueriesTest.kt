@@ -1,16 +1,22 @@
 package kk.draw.together.galleries
 
+import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 import app.category.Category
 import app.common.AppPreferences
 import app.drawing.Drawing
 import app.model.SortState
 import app.paging.CategoryPagingSource
+import app.paging.ExcludingPager
 import app.paging.RoomPagingSource
+import app.paging.SortingPager
 import app.paging.ThemePagingSource
+import app.paging.UserPagingSource
 import app.repository.DrawingRepository2
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
 import java.text.SimpleDateFormat
@@ -86,5 +92,21 @@ class GalleryQueriesTest {
         putDrawing("reported", 5000, 500, mapOf("houseId" to "h1", "reported" to true))
         assertEquals(listOf(ids.reversed().take(30), listOf("d00", "unliked")), pages(RoomPagingSource(repository, "h1", SortState.NEW, prefs)))
         assertEquals(listOf(ids.take(30), listOf("d30")), pages(RoomPagingSource(repository, "h1", SortState.POPULAR, prefs)))
+    }
+
+    @Test
+    fun aRefreshWhileScrolledStartsAgainFromTheFirstPage() = runBlocking {
+        val me = FirebaseAuth.getInstance().signInAnonymously().result.user!!.uid
+        ids.forEachIndexed { i, id -> putDrawing(id, 1000L + i, 100L - i, mapOf("users" to listOf(me, "u2"), "likers" to listOf(me), "houseId" to "h1")) }
+        for (source in listOf(CategoryPagingSource(repository, Category.ALL, prefs), ThemePagingSource(repository, "cat", SortState.NEW, prefs),
+                RoomPagingSource(repository, "h1", SortState.NEW, prefs), UserPagingSource(repository, prefs, me),
+                SortingPager(repository, SortState.NEW, prefs), ExcludingPager(repository, prefs))) {
+            val first = source.load(LoadParams.Refresh(null, 30, false)) as LoadResult.Page
+            val second = source.load(LoadParams.Append(first.nextKey!!, 30, false)) as LoadResult.Page
+            // the user is looking at the first page when the list is refreshed
+            val state = PagingState(listOf(first, second), 5, PagingConfig(30), 0)
+            val again = source.load(LoadParams.Refresh(source.getRefreshKey(state), 30, false)) as LoadResult.Page
+            assertEquals(source.javaClass.simpleName, first.data.map { it.documentId }, again.data.map { it.documentId })
+        }
     }
 }

@@ -90,6 +90,8 @@ class RoomGalleryTest {
         detail.onBackPressedDispatcher.onBackPressed()
         shadowOf(gallery).receiveResult(detailIntent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
         assertEquals(0L, new.adapter.snapshot()[0]!!.likeCount)
+        reshow(new, new.adapter)
+        waitUntil { new.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter === new.adapter && new.adapter.itemCount == 3 }
 
         val popular = page(gallery, 1)
         assertEquals(View.VISIBLE, popular.requireView().findViewById<View>(R.id.premiumView).visibility)

@@ -79,6 +79,8 @@ class ThemeGalleryTest {
         detail.onBackPressedDispatcher.onBackPressed()
         shadowOf(gallery).receiveResult(detailIntent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
         assertEquals(2L, new.adapter.snapshot()[0]!!.likeCount)
+        reshow(new, new.adapter)
+        waitUntil { new.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter === new.adapter && new.adapter.itemCount == 2 }
 
         val popular = page(gallery, 1)
         assertEquals(View.VISIBLE, popular.requireView().findViewById<View>(R.id.premiumView).visibility)

@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppPreferences
 import app.drawing.Room
@@ -64,8 +63,6 @@ class RoomsTest {
     @Before
     fun reset() {
         resetStandIns()
-        // FileProvider keeps its roots in a static cache, while each test has its own data dir
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         FirebaseAuth.getInstance().signInAnonymously()
         val user = FirebaseAuth.getInstance().currentUser!!
         user.updateProfile(UserProfileChangeRequest.Builder().setDisplayName("Mia").build())
@@ -209,6 +206,15 @@ class RoomsTest {
     }
 
     @Test
+    fun aRoomNameWithAPercentSignIsSharedWithItsImage() {
+        house("50%off", uid, 100)
+        val rooms = openMyRooms()
+        rooms.findViewById<RecyclerView>(R.id.recyclerViewRooms).row(0).findViewById<View>(R.id.imageViewRoomOption).performClick()
+        dialog().pick(R.string.friend_password_share)
+        assertEquals(Intent.ACTION_SEND, started(rooms, null).action)
+    }
+
+    @Test
     fun editFromMyRoomsUpdatesTheHouseAndTheRow() {
         house("h1", uid, 100)
         val rooms = openMyRooms()
@@ -250,6 +256,13 @@ class RoomsTest {
         list.row(1).findViewById<View>(R.id.imageViewFeatureOption).performClick()
         dialog().pick(R.string.room_gallery)
         started(features, RoomGalleryActivity::class.java)
+
+        // an image that can't be saved shares nothing, and the next try still shares
+        val images = java.io.File(features.cacheDir, "images").apply { deleteRecursively(); writeText("") }
+        list.row(1).findViewById<View>(R.id.imageViewFeatureOption).performClick()
+        dialog().pick(R.string.friend_password_share)
+        repeat(30) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        images.delete()
 
         val locale = Locale.getDefault()
         try {

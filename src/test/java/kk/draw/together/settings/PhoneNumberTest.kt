@@ -1,5 +1,6 @@
 package kk.draw.together.settings
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -41,6 +42,10 @@ class PhoneNumberTest {
         val plus = verify.findViewById<com.rilixtech.widget.countrycodepicker.CountryCodePicker>(R.id.ccp).selectedCountryCodeWithPlus
         verify.send("9012345678", R.id.buttonVerifyPhoneNumber)
         assertTrue(verify.codeButtonShown())
+        // the code, typed after the auto-retrieval timeout, is still taken
+        verify.findViewById<EditText>(R.id.editTextVerifyPhoneNumber).setText("123456")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(verify.codeButtonShown())
         verify.send("123456", R.id.buttonVerifyCode)
         assertEquals(verify.getString(R.string.phone_number_link_success), dialogMessage())
         pressOk()
@@ -52,7 +57,8 @@ class PhoneNumberTest {
         settings.findViewById<View>(R.id.containerSettingUserPhoneNumber).performClick()
         pressOk()
         assertNull(FirebaseAuth.getInstance().currentUser)
-        startNext(settings, SplashActivity::class.java)
+        // a new task: the screens under the splash screen are cleared
+        assertTrue(startNext(settings, SplashActivity::class.java).intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
 
     @Test

@@ -191,6 +191,13 @@ class TopTest {
         assertEquals(app.getString(R.string.quiz_exit), retry.text.toString())
         retry.performClick()
         assertTrue(quiz.isFinishing)
+
+        // no drawings at all: the error text instead of a quiz
+        FirebaseFirestore.resetForTests()
+        val empty = Robolectric.buildActivity(QuizActivity::class.java, intent).setup().get()
+        while (empty.findViewById<View>(R.id.textViewQuizError).visibility != View.VISIBLE &&
+            System.currentTimeMillis() < deadline + 10_000) { idle(); Thread.sleep(10) }
+        assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.textViewQuizError).visibility)
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingSource
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -31,10 +32,12 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
 import kk.draw.together.R
+import kk.draw.together.galleries.reshow
 import kk.draw.together.presentation.ui.activity.HiddenDetailActivity
 import kk.draw.together.presentation.ui.activity.SettingActivity
 import kk.draw.together.presentation.ui.activity.TargetGalleryActivity
 import kk.draw.together.presentation.ui.activity.TopActivity
+import kk.draw.together.presentation.view_models.HiddenGalleryViewModel
 import kotlinx.coroutines.runBlocking
 import lists.MyGalleryPagerAdapter
 import org.junit.After
@@ -153,6 +156,9 @@ class UserGalleriesTest {
         prefs.addHiddenTarget("m1")
         shadowOf(a).receiveResult(detail, 302, Intent())
         eventually(listOf("m3")) { pages.fragments[0].adapter.snapshot().items.map { it.documentId } }
+        val mine = pages.fragments[0]
+        reshow(mine, mine.adapter)
+        eventually(true) { find(mine.requireView(), RecyclerView::class.java)!!.adapter === mine.adapter && mine.adapter.itemCount == 1 }
 
         // POPULAR: without premium a prompt and no list; with it, mine by likes.
         tabs.getTabAt(1)!!.select()
@@ -194,6 +200,7 @@ class UserGalleriesTest {
         settings.findViewById<View>(R.id.hiddenGallery).performClick()
         val a = startNext(settings)
         eventually(listOf("h2")) { ids(list(a)) }
+        assertEquals(false, ViewModelProvider(a as androidx.activity.ComponentActivity)[HiddenGalleryViewModel::class.java].isEmpty.value)
 
         clickFirstRow(list(a))
         val open = shadowOf(a).nextStartedActivityForResult.intent

@@ -33,7 +33,7 @@ class CreateRoomViewModel(private val socketService: DrawSocketClient, private v
     ) {
         // A second create request made while one is loading is ignored.
         if (mutableCreateRoomLoadStateLiveData.value == LoadState.Loading) return
-        mutableCreateRoomLoadStateLiveData.postValue(LoadState.Loading)
+        mutableCreateRoomLoadStateLiveData.value = LoadState.Loading
 
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {

@@ -53,8 +53,8 @@ class FeaturesViewModel(
             }
             if (file != null) {
                 resultMutable.postValue(FeatureShareData(file, room))
-                statusMutable.postValue(LoadState.Idle)
             }
+            statusMutable.postValue(LoadState.Idle)
         }
     }
 

@@ -49,7 +49,7 @@ class HiddenGalleryViewModel(
         // for observers on the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             val isEmpty = preferencesManager.getHiddenList().isEmpty()
-            mutableIsEmpty.postValue(!isEmpty)
+            mutableIsEmpty.postValue(isEmpty)
         }
     }
 

@@ -46,7 +46,7 @@ class MyGalleryParentViewModel(
     fun loadDrawingCount() {
         // Skips the request while a load is in progress, so repeated calls start only one fetch.
         if (loadingState.value != LoadState.Loading) {
-            loadingState.postValue(LoadState.Loading)
+            loadingState.value = LoadState.Loading
 
             viewModelScope.launch(Dispatchers.IO) {
                 runCatching { userRepository.getUser(FirebaseAuth.getInstance().currentUser?.uid.orEmpty()) }.onSuccess {

@@ -309,7 +309,7 @@ class DrawDetailActivity : Hilt_DrawDetailActivity() {
         cachedBitmap = binding.imageViewDrawing.createViewBitmap()
         // 保存ダイアログを開く
         val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
-            type = "image/*"  // 画像ファイルのみを対象とする
+            type = "image/jpeg"  // 画像ファイルのみを対象とする
             // The suggested file name is the localized theme plus .jpg, matching the JPEG written
             // in the result callback.
             putExtra(Intent.EXTRA_TITLE, "${drawing.getLocalizedTheme(this@DrawDetailActivity)}.jpg")

@@ -200,7 +200,7 @@ class FeaturesActivity : Hilt_FeaturesActivity() {
         // Inflating with a null root is why the class suppresses InflateParams.
         val share = layoutInflater.inflate(R.layout.panel_room_share, null)
         val textView = share.findViewById<AppCompatTextView>(R.id.textViewShareRoom)
-        textView.text = String.format(getString(R.string.room_share_image_name, room.id))
+        textView.text = getString(R.string.room_share_image_name, room.id)
         // With UNSPECIFIED specs the detached view takes its own content size. It must be measured
         // and laid out before drawing, or its size stays zero.
         share.measure(

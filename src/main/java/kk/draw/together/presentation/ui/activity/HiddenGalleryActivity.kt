@@ -109,9 +109,9 @@ class HiddenGalleryActivity : Hilt_HiddenGalleryActivity() {
     }
 
     private fun observeEmptyState() {
-        // True starts paging; false shows the empty layout without collecting any pages.
+        // False starts paging; true shows the empty layout without collecting any pages.
         viewModel.isEmpty.observe(this) { isEmpty ->
-            if(isEmpty) {
+            if(!isEmpty) {
                 startCollecting()
             } else {
                 binding.hiddenGalleryEmptyLayout.isVisible = true

@@ -36,7 +36,7 @@ class PhoneNumberSignInActivity : BaseActivity() {
         di.dismiss()
         val intent = Intent(this, TopActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
-                Intent.FLAG_ACTIVITY_CLEAR_TASK
+                Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
         // finish() removes this screen from the stack whatever the intent flags do.
         finish()
@@ -343,7 +343,8 @@ class PhoneNumberSignInActivity : BaseActivity() {
         // タイムアウト時.
         override fun onCodeAutoRetrievalTimeOut(_verificationId: String) {
             super.onCodeAutoRetrievalTimeOut(_verificationId)
-            renderState(PhoneSignInState.TIME_OUT)
+            // The code stays valid: a code already typed (or being signed in with) is kept.
+            if (binding.phoneNumberEditText.text.isNullOrEmpty()) renderState(PhoneSignInState.TIME_OUT)
         }
     }
 }

@@ -67,7 +67,7 @@ class QuizActivity : Hilt_QuizActivity() {
                 Pair(drawing.imageUrl, drawing.theme)
             }
             setQuizzes(quizListItems)
-            showQuiz(quizListItems.last())
+            quizListItems.lastOrNull()?.let { showQuiz(it) } ?: showErrorState()
         }
     }
 

@@ -310,7 +310,7 @@ class RoomsActivity : Hilt_RoomsActivity() {
 
         val textView = view.findViewById<AppCompatTextView>(R.id.textViewShareRoom)
 
-        textView.text = String.format(getString(R.string.room_share_image_name, room.id))
+        textView.text = getString(R.string.room_share_image_name, room.id)
 
         // UNSPECIFIED lets the panel take its natural size, since it is never attached to a
         // window.

@@ -59,6 +59,8 @@ class TopActivity : Hilt_TopActivity() {
     lateinit var firebaseAuth: FirebaseAuth
 
     private val viewModel by viewModels<TopViewModel>()
+    // The name dialog showing, so a later start doesn't stack another one over it.
+    private var displayNameDialog: AlertDialog? = null
 
     private val binding by lazy {
         ActivityTopBinding.inflate(layoutInflater)
@@ -168,7 +170,7 @@ class TopActivity : Hilt_TopActivity() {
         showUserName(name)
 
         // 未設定であれば設定ダイアログを生成
-        if (name.isNullOrBlank()) showDisplayNameDialog()
+        if (name.isNullOrBlank() && displayNameDialog?.isShowing != true) showDisplayNameDialog()
     }
     // endregion
 
@@ -406,6 +408,7 @@ class TopActivity : Hilt_TopActivity() {
             }
         }
         // アラーム画面表示
+        displayNameDialog = alertDialog
         alertDialog.show()
     }
 

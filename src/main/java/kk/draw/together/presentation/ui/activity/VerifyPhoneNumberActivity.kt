@@ -284,12 +284,13 @@ class VerifyPhoneNumberActivity : BaseActivity() {
     ) : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
         /**
-         * Fires once the 60-second timeout passes, even after a code was sent, and switches back
-         * to phone-number entry. verificationId keeps its last value.
+         * Fires once the 60-second timeout passes, even after a code was sent. The code stays
+         * valid, so only an empty field switches back to phone-number entry; a typed code (also
+         * while it is being linked) stays. verificationId keeps its last value.
          */
         override fun onCodeAutoRetrievalTimeOut(id: String) {
             super.onCodeAutoRetrievalTimeOut(id)
-            activity.updateUi(PhoneVerificationState.TIME_OUT)
+            if (!activity.hasPhoneNumberInput()) activity.updateUi(PhoneVerificationState.TIME_OUT)
         }
 
         override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) {

@@ -166,8 +166,10 @@ class DrawView : View {
     }
 
     fun clearPart() {
-        if (partRect.isEmpty.not())
+        if (partRect.isEmpty.not()) {
             partRect.setEmpty()
+            invalidate()
+        }
     }
 
     fun undo() {
