@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
@@ -200,7 +201,7 @@ class UserGalleriesTest {
         settings.findViewById<View>(R.id.hiddenGallery).performClick()
         val a = startNext(settings)
         eventually(listOf("h2")) { ids(list(a)) }
-        assertEquals(false, ViewModelProvider(a as androidx.activity.ComponentActivity)[HiddenGalleryViewModel::class.java].isEmpty.value)
+        assertEquals(false, ViewModelProvider(a as ComponentActivity)[HiddenGalleryViewModel::class.java].isEmpty.value)
 
         clickFirstRow(list(a))
         val open = shadowOf(a).nextStartedActivityForResult.intent
