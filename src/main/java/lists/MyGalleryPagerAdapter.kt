@@ -8,18 +8,16 @@ import app.ui.themegallery.GalleryFragment2
 
 class MyGalleryPagerAdapter(
     fa: FragmentActivity,
-    initialSortState: Array<SortState>,
+    val tabs: Array<SortState>,
     private val widthPx: Int,
-    private val elementCount: Int
+    private val columns: Int
 ) : FragmentStateAdapter(fa) {
-
-    val tabs: Array<SortState> = initialSortState
 
     /**
      * Fragments are built once, on first access, one for each tab in the same order.
      */
     val fragments: List<GalleryFragment2> by lazy {
-        tabs.map { GalleryFragment2.newInstance(it, widthPx, elementCount) }
+        tabs.map { GalleryFragment2.newInstance(it, widthPx, columns) }
     }
 
     override fun getItemCount(): Int = fragments.size

@@ -88,9 +88,9 @@ class MyGalleryActivity : Hilt_MyGalleryActivity() {
 
         return MyGalleryPagerAdapter(
             fa = this@MyGalleryActivity,
-            initialSortState = sortState,
+            tabs = sortState,
             widthPx = widthPx,
-            elementCount = elementCount,
+            columns = elementCount,
         )
     }
 
