@@ -10,8 +10,8 @@ class RoomGalleryPagerAdapter(
     activity: FragmentActivity,
     private val roomId: String,
     val sortStates: Array<SortState>,
-    private val defaultThumbnailSize: Int,
-    private val numberOfColumn: Int
+    private val screenWidth: Int,
+    private val columns: Int
 ) : FragmentStateAdapter(activity) {
 
     /**
@@ -19,7 +19,7 @@ class RoomGalleryPagerAdapter(
      * follow sortStates.
      */
     val fragments by lazy {
-        sortStates.map { RoomGalleryFragment.newInstance(it, defaultThumbnailSize, numberOfColumn, roomId) }.toList()
+        sortStates.map { RoomGalleryFragment.newInstance(it, screenWidth, columns, roomId) }.toList()
     }
 
     override fun getItemCount(): Int = fragments.size

@@ -77,8 +77,8 @@ class RoomGalleryActivity : Hilt_RoomGalleryActivity() {
             activity = this,
             roomId = room.id,
             sortStates = sortStates,
-            defaultThumbnailSize = screenWidth,
-            numberOfColumn = imageCount
+            screenWidth = screenWidth,
+            columns = imageCount
         )
 
         binding.viewPager.adapter = pagerAdapter
