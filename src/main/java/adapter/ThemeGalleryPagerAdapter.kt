@@ -19,7 +19,7 @@ class ThemeGalleryPagerAdapter(
      * follow pages.
      */
     val fragments by lazy {
-        pages.map { ThemeGalleryFragment.newInstance(it, screenWidth, columns, theme) }.toList()
+        pages.map { ThemeGalleryFragment.newInstance(it, screenWidth, columns, theme) }
     }
 
     override fun getItemCount(): Int = fragments.size

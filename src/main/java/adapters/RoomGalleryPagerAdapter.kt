@@ -19,7 +19,7 @@ class RoomGalleryPagerAdapter(
      * follow sortStates.
      */
     val fragments by lazy {
-        sortStates.map { RoomGalleryFragment.newInstance(it, screenWidth, columns, roomId) }.toList()
+        sortStates.map { RoomGalleryFragment.newInstance(it, screenWidth, columns, roomId) }
     }
 
     override fun getItemCount(): Int = fragments.size
