@@ -45,10 +45,10 @@ import app.extensions.openInCustomTab
 import app.extensions.shareText
 import app.extensions.showToastResource
 import app.extensions.vibrate
-import io.reactivex.rxjava3.functions.Consumer as TickConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import billing.AdGate
 import app.state.DrawState
-import io.reactivex.rxjava3.subjects.PublishSubject as TickSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kk.draw.together.R
 import kk.draw.together.presentation.view_models.DrawViewModel
 import java.io.File
@@ -69,7 +69,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
 
     private val viewModel: DrawViewModel by viewModels()
 
-    private val ticker = TickSubject.create<Long>()
+    private val ticker = PublishSubject.create<Long>()
     lateinit var presenter: DrawPresenterImpl
     private var countDownTimer: CountdownTicker? = null
     private var state = DrawState.IDLE
@@ -570,7 +570,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
      * the canvas as drawn.
      */
     override fun startCountdown() {
-        ticker.subscribe(object : TickConsumer<Long> {
+        ticker.subscribe(object : Consumer<Long> {
             override fun accept(remainingMillis: Long) {
                 // "ss" formats the millis as the seconds field of a time, so 25000 shows "25".
                 // Values of 60000 or more wrap, so 60000 shows "00".
