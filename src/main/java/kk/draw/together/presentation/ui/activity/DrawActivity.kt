@@ -155,21 +155,21 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
             )
             val delayInterval = listOf(250, 350, 450)
 
-            val rnds = Random().nextInt(reactions.size)
-            // prnds (0..3) is how many times the one chosen label is sent. 0 sends nothing. 2
+            val reactionIndex = Random().nextInt(reactions.size)
+            // repeatCount (0..3) is how many times the one chosen label is sent. 0 sends nothing. 2
             // sends the label twice, each resend spaced by a random 250, 350 or 450 ms.
-            val prnds = Random().nextInt(reactions.size)
-            if (prnds > 0) {
-                val label = reactions[rnds]
+            val repeatCount = Random().nextInt(reactions.size)
+            if (repeatCount > 0) {
+                val label = reactions[reactionIndex]
                 val runnable = object : Runnable {
 
                     var tickCount = 0
 
                     override fun run() {
-                        // Once tickCount passes prnds the runnable stops re-posting itself, which
-                        // ends the chain.
+                        // Once tickCount passes repeatCount the runnable stops re-posting itself,
+                        // which ends the chain.
                         tickCount++
-                        if (tickCount > prnds) return
+                        if (tickCount > repeatCount) return
                         presenter.receiveGhostReaction(label)
                         val interval = delayInterval[Random().nextInt(delayInterval.size)]
                         handler.postDelayed(this, interval.toLong())
@@ -592,7 +592,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
                 if (remainingMillis == 0L) {
                     val (screenWidth, _) = this@DrawActivity.getScreenSize()
                     val canvasRectSize = screenWidth / 100f
-                    val drawingJsonString = binding.drawView.drawView.toJson(canvasRectSize, theme)
+                    val drawingJson = binding.drawView.drawView.toJson(canvasRectSize, theme)
                     binding.drawView.drawView.lock()
 
                     binding.drawView.countDownText.text = getString(R.string.partner_waiting)
@@ -601,9 +601,9 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
                     // A round that fell back to a ghost partner after the search timeout sends its
                     // drawing to the ghost path, and the room name is not used.
                     if (searchTimedOut) {
-                        presenter.sendGhostDrawing(drawingJsonString)
+                        presenter.sendGhostDrawing(drawingJson)
                     } else {
-                        presenter.sendDrawing(roomName, drawingJsonString)
+                        presenter.sendDrawing(roomName, drawingJson)
                     }
                 }
             }
@@ -623,17 +623,17 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
         binding.drawView.drawView.layoutParams.height = height
 
         colorOptions.forEach { color ->
-            val colorIndex = color.first
+            val colorRes = color.first
             val colorView = color.second
             colorView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     v.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
-                    // colorIndex is a color resource id. The scrub option gets a black check and
+                    // colorRes is a color resource id. The scrub option gets a black check and
                     // the others a white one. Every unselected option's check is cleared.
-                    binding.drawView.drawView.setColor(colorIndex)
+                    binding.drawView.drawView.setColor(colorRes)
                     colorOptions.forEach { option ->
                         val optionColor = option.first
-                        if (optionColor == colorIndex) {
+                        if (optionColor == colorRes) {
                             if (optionColor == R.color.colorDrawScrub) {
                                 option.second.setImageResource(R.drawable.ic_check_black)
                             } else {

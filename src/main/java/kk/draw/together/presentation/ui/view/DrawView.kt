@@ -243,11 +243,11 @@ class DrawView : View {
         return true
     }
 
-    fun setColor(@ColorRes noteColor: Int) {
-        linePaint.color = ContextCompat.getColor(context, noteColor)
+    fun setColor(@ColorRes colorRes: Int) {
+        linePaint.color = ContextCompat.getColor(context, colorRes)
         // The check compares resource ids, not resolved colours, so only R.color.colorDrawScrub
         // gets the wider pen.
-        if (noteColor == R.color.colorDrawScrub) {
+        if (colorRes == R.color.colorDrawScrub) {
             linePaint.strokeWidth = whitePenWidth
         } else {
             linePaint.strokeWidth = penWidth
