@@ -84,7 +84,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
     private var resultImage = ""
 
     private var exitAd: InterstitialAd? = null
-    private var resultAd: InterstitialAd? = null
+    private var retryAd: InterstitialAd? = null
 
     @Inject
     lateinit var preferencesManager: AppPreferences
@@ -182,7 +182,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
 
     override fun setupListeners() {
         binding.resultView.retryButton.setOnClickListener {
-            showResultAd()
+            showRetryAd()
         }
         binding.resultView.finishButton.setOnClickListener {
             showExitAd()
@@ -201,7 +201,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
         }
     }
 
-    private fun showResultAd() {
+    private fun showRetryAd() {
         // Any skip reason from AdGate bypasses the ad entirely.
         if (AdGate.adSkipReason() != null) {
             // skip
@@ -213,7 +213,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
         // The ad is shown only once the draw count reaches beginner_defined. Navigation then
         // happens in the ad's dismissal callback. Below the count, or with no ad loaded, it leaves
         // right away.
-        resultAd?.run {
+        retryAd?.run {
             if (presenter.getDrawCount() >= defaultCount) {
                 show(this@DrawActivity)
             } else {
@@ -232,7 +232,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
         }
 
         val defaultCount = resources.getInteger(R.integer.beginner_defined)
-        // Same rule as showResultAd, but the destination is home rather than the room.
+        // Same rule as showRetryAd, but the destination is home rather than the room.
         exitAd?.run {
             if (presenter.getDrawCount() >= defaultCount) {
                 show(this@DrawActivity)
@@ -768,7 +768,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
 
     /**
      * Two interstitials are loaded. exitAd takes the result unit ID and returns home when
-     * dismissed. resultAd takes the retry unit ID and re-enters the room when dismissed. In test
+     * dismissed. retryAd takes the retry unit ID and re-enters the room when dismissed. In test
      * mode both use the test unit ID.
      */
     override fun loadInterstitialAds() {
@@ -807,8 +807,8 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(ad: InterstitialAd) {
                         super.onAdLoaded(ad)
-                        resultAd = ad
-                        resultAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
+                        retryAd = ad
+                        retryAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                             override fun onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent()
                                 leaveToRoom()
@@ -818,7 +818,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
 
                     override fun onAdFailedToLoad(error: LoadAdError) {
                         super.onAdFailedToLoad(error)
-                        resultAd = null
+                        retryAd = null
                     }
                 })
     }
