@@ -525,7 +525,7 @@ class DrawDetailActivity : Hilt_DrawDetailActivity() {
         // premium.
         if (isPremiumUser) {
             binding.buttonDrawingDelete.visibility = View.VISIBLE
-            binding.buttonDrawingDelete.setOnClickListener(::onReportClicked)
+            binding.buttonDrawingDelete.setOnClickListener(::onDeleteClicked)
         }
     }
 
@@ -538,7 +538,7 @@ class DrawDetailActivity : Hilt_DrawDetailActivity() {
         )
     }
 
-    private fun onReportClicked(view: View) {
+    private fun onDeleteClicked(view: View) {
         // Writes Firestore directly without going through the view model. It marks the drawing
         // reported, adds one to reportCount and resets likeCount to 0. The local drawing object is
         // left unchanged.
