@@ -31,7 +31,7 @@ class HiddenDetailActivity : Hilt_HiddenDetailActivity() {
      * Read once on first use, after the intent is available. Every later access reuses the same
      * drawing.
      */
-    private val detailArgs by lazy {
+    private val drawing by lazy {
         intent.getDrawing()
     }
 
@@ -52,7 +52,7 @@ class HiddenDetailActivity : Hilt_HiddenDetailActivity() {
         if (item.itemId == R.id.action_undo) {
             // Undo asks the view model to delete the shown drawing. The screen closes only through
             // the state observer.
-            viewModel.deleteDrawing(detailArgs)
+            viewModel.deleteDrawing(drawing)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -61,10 +61,10 @@ class HiddenDetailActivity : Hilt_HiddenDetailActivity() {
         supportActionBar?.setBackgroundDrawable(
             ColorDrawable(Color.BLACK)
         )
-        title = detailArgs.theme
-        binding.imageViewDrawing.setImageOrPlaceholder(detailArgs.imageUrl)
-        binding.textViewDrawingUsers.text = formatUserNames(detailArgs.user1Name, detailArgs.user2Name)
-        binding.textViewDrawingDate.text = detailArgs.createdAt.formatTimestamp()
+        title = drawing.theme
+        binding.imageViewDrawing.setImageOrPlaceholder(drawing.imageUrl)
+        binding.textViewDrawingUsers.text = formatUserNames(drawing.user1Name, drawing.user2Name)
+        binding.textViewDrawingDate.text = drawing.createdAt.formatTimestamp()
         binding.adView.loadBannerAd()
     }
 
