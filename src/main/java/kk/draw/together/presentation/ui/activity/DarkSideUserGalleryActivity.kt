@@ -37,7 +37,7 @@ class DarkSideUserGalleryActivity : Hilt_DarkSideUserGalleryActivity()  {
         DarkSideUserGalleryBinding.inflate(layoutInflater)
     }
     private val viewModel by viewModels<DarkSideUserGalleryViewModel>()
-    private val userName by lazy {
+    private val userId by lazy {
         intent.getUserId()
     }
     private lateinit var pagingAdapter:AdminListAdapter
@@ -48,8 +48,8 @@ class DarkSideUserGalleryActivity : Hilt_DarkSideUserGalleryActivity()  {
 
         setupViews()
         observeViewModel()
-        viewModel.removeUser(userName)
-        viewModel.loadUser(userName)
+        viewModel.removeUser(userId)
+        viewModel.loadUser(userId)
         viewModel.loadUserList()
     }
 
@@ -67,7 +67,7 @@ class DarkSideUserGalleryActivity : Hilt_DarkSideUserGalleryActivity()  {
                 },
                 role = width,
                 admins = shuffledUserList,
-                targetUserId = userName,
+                targetUserId = userId,
             )
             binding.recyclerView.adapter = pagingAdapter
             // Must follow the assignment above, since both collectors read the lateinit
@@ -99,7 +99,7 @@ class DarkSideUserGalleryActivity : Hilt_DarkSideUserGalleryActivity()  {
                 getString(R.string.dark_side_report_rank_format),
                 user.rank
             )
-            binding.reportUserId.text = userName
+            binding.reportUserId.text = userId
             binding.drawingCount.visibility = View.VISIBLE
             binding.reportCount.visibility = View.VISIBLE
             binding.reportRate.visibility = View.VISIBLE
@@ -126,7 +126,7 @@ class DarkSideUserGalleryActivity : Hilt_DarkSideUserGalleryActivity()  {
 
     private fun startCollectors() {
         lifecycleScope.launch {
-            viewModel.pagedGallery(userName).collect { pagingData ->
+            viewModel.pagedGallery(userId).collect { pagingData ->
                 pagingAdapter.submitData(pagingData)
             }
         }
@@ -150,7 +150,7 @@ class DarkSideUserGalleryActivity : Hilt_DarkSideUserGalleryActivity()  {
 
     private fun setupViews() {
         flattenActionBar()
-        title = userName
+        title = userId
         val column = resources.getInteger(R.integer.column_dark_side_gallery)
         val layoutManager = GridLayoutManager(this, column)
         binding.recyclerView.layoutManager = layoutManager
@@ -182,14 +182,14 @@ class DarkSideUserGalleryActivity : Hilt_DarkSideUserGalleryActivity()  {
      */
     private fun finishWithThresholdResult() {
         val intent = Intent()
-        intent.putUserId(userName)
+        intent.putUserId(userId)
         setResult(200, intent)
         finish()
     }
 
     private fun finishWithBelowThresholdResult() {
         val intent = Intent()
-        intent.putUserId(userName)
+        intent.putUserId(userId)
         setResult(201, intent)
         finish()
     }
