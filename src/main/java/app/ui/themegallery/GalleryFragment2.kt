@@ -105,7 +105,7 @@ class GalleryFragment2 : Hilt_GalleryFragment2() {
                 // Item removal is delegated to the host, and only when that host is
                 // MyGalleryActivity.
                 if (activity is MyGalleryActivity) {
-                    activity.removeSelectedItems()
+                    activity.refreshAddedPages()
                 }
             }
         }

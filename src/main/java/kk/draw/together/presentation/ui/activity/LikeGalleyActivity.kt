@@ -71,7 +71,7 @@ class LikeGalleyActivity : Hilt_LikeGalleyActivity() {
     private fun onPickerResult(result: ActivityResult) {
         // Any other result code, including a cancelled detail screen, leaves the list unchanged.
         when (result.resultCode) {
-            300 -> removeSelected()
+            300 -> applyLikeChanges()
             302 -> adapter.refresh()
         }
     }
@@ -122,18 +122,18 @@ class LikeGalleyActivity : Hilt_LikeGalleyActivity() {
         binding.recyclerView.adapter = adapter
     }
 
-    private fun removeSelected() {
-        val removedIds =
+    private fun applyLikeChanges() {
+        val changedIndexes =
             pagingManager.updateLikesInDrawings(
                 adapter,
                 viewModel.likedIdList,
                 viewModel.unlikedIdList,
             )
 
-        // Pending like/unlike ids are cleared only after something was removed. Otherwise they
+        // Pending like/unlike ids are cleared only after something changed. Otherwise they
         // stay for the next result.
-        if (removedIds.isNotEmpty()) {
-            removedIds.forEach { adapter.notifyItemChanged(it) }
+        if (changedIndexes.isNotEmpty()) {
+            changedIndexes.forEach { adapter.notifyItemChanged(it) }
             viewModel.clearLists()
         }
     }

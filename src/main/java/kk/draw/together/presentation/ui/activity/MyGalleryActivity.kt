@@ -103,7 +103,7 @@ class MyGalleryActivity : Hilt_MyGalleryActivity() {
         tab.text = getString(adapter.tabs[position].titleResId)
     }
 
-    fun removeSelectedItems() {
+    fun refreshAddedPages() {
         // Only valid after setupPager has run, because the cast fails while the pager has no
         // adapter.
         val adapterPager = binding.viewPager.adapter as MyGalleryPagerAdapter
@@ -113,19 +113,19 @@ class MyGalleryActivity : Hilt_MyGalleryActivity() {
             adapterPager.fragments.filter { it.isAdded }
 
         activeFragments.forEach { fragment ->
-            val removedIds =
+            val changedIndexes =
                 pagingManager.updateLikesInDrawings(
                     fragment.adapter,
                     viewModel.selectedIds,
                     viewModel.deselectedIds,
                 )
 
-            if (removedIds.isNotEmpty()) {
-                removedIds.forEach { fragment.adapter.notifyItemChanged(it) }
+            if (changedIndexes.isNotEmpty()) {
+                changedIndexes.forEach { fragment.adapter.notifyItemChanged(it) }
             }
         }
 
-        // Selections are cleared even when no fragment removed anything.
+        // Selections are cleared even when no fragment changed anything.
         viewModel.clearSelections()
     }
 }

@@ -65,28 +65,28 @@ class TargetGalleryActivity : Hilt_TargetGalleryActivity() {
     
     /**
      * Registered as a property so it exists before the activity starts, as the result API
-     * requires. Code 300 triggers local removal and 302 a full reload. Any other code leaves the
+     * requires. Code 300 applies the like changes and 302 a full reload. Any other code leaves the
      * list as it is.
      */
     private val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val resultCode = result.resultCode
         if (resultCode == 300) {
-            deleteSelectedDrawings()
+            applyLikeChanges()
         } else if (resultCode == 302) {
              adapter.refresh()
         }
     }
 
-    private fun deleteSelectedDrawings() {
+    private fun applyLikeChanges() {
         // Returns the adapter positions to rebind, based on the liked and blocked ids held by the
         // view model.
-        val indicesToRemove = pagingManager.updateLikesInDrawings(adapter, viewModel.likedIds, viewModel.blockedIds)
+        val changedIndexes = pagingManager.updateLikesInDrawings(adapter, viewModel.likedIds, viewModel.blockedIds)
         
-        if (indicesToRemove.isNotEmpty()) {
-            indicesToRemove.forEach { index ->
+        if (changedIndexes.isNotEmpty()) {
+            changedIndexes.forEach { index ->
                 adapter.notifyItemChanged(index)
             }
-            // Ids are cleared only when something was removed, so they stay available if nothing
+            // Ids are cleared only when something changed, so they stay available if nothing
             // matched.
             viewModel.clearIds()
         }

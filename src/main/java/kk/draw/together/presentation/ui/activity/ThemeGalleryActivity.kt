@@ -96,8 +96,8 @@ class ThemeGalleryActivity : Hilt_ThemeGalleryActivity() {
             .forEach { page ->
                 pagingManager.updateLikesInDrawings(page.adapter, viewModel.likedIds, viewModel.dislikedIds)
                     .takeIf { it.isNotEmpty() }
-                    ?.let { index ->
-                        index.forEach { page.adapter.notifyItemChanged(it) }
+                    ?.let { indexes ->
+                        indexes.forEach { page.adapter.notifyItemChanged(it) }
                     }
             }
 
