@@ -57,7 +57,7 @@ class RoomsActivity : Hilt_RoomsActivity() {
         }
     }
 
-    private val shareLauncher = registerForActivityResult(
+    private val editLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         handleEditResult(result)
@@ -372,6 +372,6 @@ class RoomsActivity : Hilt_RoomsActivity() {
     private fun updateRoom(room: Room) {
         val intent = Intent(this, CreateRoomActivity::class.java).putRoom(room)
 
-        shareLauncher.launch(intent)
+        editLauncher.launch(intent)
     }
 }
