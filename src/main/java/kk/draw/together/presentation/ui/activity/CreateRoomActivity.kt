@@ -96,8 +96,8 @@ class CreateRoomActivity : Hilt_CreateRoomActivity() {
                 "connect" -> Unit
                 "create-house-success" -> {
                     // getString throws if the payload has no "houseId".
-                    val roomId = event.second as JSONObject
-                    showRoomCreatedDialog(roomId.getString("houseId"))
+                    val payload = event.second as JSONObject
+                    showRoomCreatedDialog(payload.getString("houseId"))
                     enableCreateButton()
                 }
                 "create-house-error" -> {
