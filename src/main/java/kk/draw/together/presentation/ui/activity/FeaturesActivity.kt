@@ -122,7 +122,7 @@ class FeaturesActivity : Hilt_FeaturesActivity() {
                     shareTextAndStream(singleLine, uri)
                 }
             }.addOnFailureListener {
-                showShareFailure(room)
+                shareRoomText(room)
             }
         } catch (e: ActivityNotFoundException) {
             showToastResource(R.string.error_share_app_empty)
@@ -131,7 +131,7 @@ class FeaturesActivity : Hilt_FeaturesActivity() {
         }
     }
 
-    private fun showShareFailure(room: Room) {
+    private fun shareRoomText(room: Room) {
         val message = String.format(getString(R.string.format_room_name_share), room.id)
         shareText(message)
     }
