@@ -13,12 +13,12 @@ class DeepLinkActivity : Hilt_DeepLinkActivity() {
     /**
      * Every route finishes this activity, so it never stays on the back stack.
      */
-    private fun goHome() {
+    private fun goSignUp() {
         navigatorManager.startSignUp(this)
         finish()
     }
 
-    private fun goMain() {
+    private fun goSplash() {
         navigatorManager.startSplash(this)
         finish()
     }
@@ -43,21 +43,21 @@ class DeepLinkActivity : Hilt_DeepLinkActivity() {
                     if (isSignedIn) {
                         goRoom(roomId)
                     } else {
-                        goHome()
+                        goSignUp()
                     }
                 } else {
                     if (isSignedIn) {
-                        goMain()
+                        goSplash()
                     } else {
-                        goHome()
+                        goSignUp()
                     }
                 }
             }
             .addOnFailureListener {
-                goMain()
+                goSplash()
             }
             .addOnCanceledListener {
-                goMain()
+                goSplash()
             }
     }
 }
