@@ -19,7 +19,7 @@ import app.validation.ValidationResult
 class SignUpActivity : Hilt_SignUpActivity() {
 
     @Inject
-    lateinit var manager: TextValidator
+    lateinit var validatorManager: TextValidator
 
     @Inject
     lateinit var navigatorManager: ActivityLauncher
@@ -40,7 +40,7 @@ class SignUpActivity : Hilt_SignUpActivity() {
             buttonSignUp.setOnClickListener {
                 // The name handed to signUp is the one returned alongside the result, not the raw
                 // field text.
-                val (validation, name) = manager.validateName(editTextSignUp.text.toString())
+                val (validation, name) = validatorManager.validateName(editTextSignUp.text.toString())
                 when (validation) {
                     ValidationResult.VALID -> viewModel.signUp(name)
                     ValidationResult.EMPTY -> showError(R.string.error_sign_up_empty)
