@@ -254,15 +254,15 @@ class TopActivity : Hilt_TopActivity() {
     // 購読
     private fun observeViewModel() {
         // 購読：ルーム表示RecyclerView
-        viewModel.roomsLive.observe(this) { room ->
-            if (room.isEmpty()) {
+        viewModel.roomsLive.observe(this) { rooms ->
+            if (rooms.isEmpty()) {
                 // An empty list only hides the view and the adapter keeps its old items. INVISIBLE
                 // keeps the row's space, while the histories label below uses GONE.
                 binding.recyclerViewTopFeatures.visibility = View.INVISIBLE
             } else {
                 binding.recyclerViewTopFeatures.visibility = View.VISIBLE
                 // ルーム群を追加
-                featuresAdapter.replaceItems(room)
+                featuresAdapter.replaceItems(rooms)
             }
         }
         // 購読：履歴画像表示RecyclerView
