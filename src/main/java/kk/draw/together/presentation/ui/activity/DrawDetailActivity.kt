@@ -563,8 +563,8 @@ class DrawDetailActivity : Hilt_DrawDetailActivity() {
             val theme = drawing.getLocalizedTheme(this)
             val text = getString(R.string.format_share_drawing).format(theme)
 
-            val imageUrl = fileManager.getUriForFile(file)
-            navigatorManager.startShare(this, text, imageUrl, contentResolver.getType(imageUrl))
+            val imageUri = fileManager.getUriForFile(file)
+            navigatorManager.startShare(this, text, imageUri, contentResolver.getType(imageUri))
             // Logged only after startShare returns without throwing.
             trackerManager.logShareDrawing(drawing.houseId, drawing.theme)
 
