@@ -375,8 +375,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
         binding.drawView.drawView.clearAll()
 
         // Ad
-        val adView = binding.loadingView.adView
-        adView.loadBannerAd()
+        binding.loadingView.adView.loadBannerAd()
 
         if (!TextUtils.isEmpty(roomName)) {
             // Only the displayed name can be hidden. The share message always carries the real
@@ -393,8 +392,7 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
             val shareMessage = getString(R.string.format_room_name_share, roomName)
 
             binding.loadingView.roomNameShareText.setOnClickListener {
-                val context = this@DrawActivity
-                context.shareText(shareMessage)
+                this@DrawActivity.shareText(shareMessage)
             }
         } else {
             binding.loadingView.resultText.text = getString(R.string.search_user)

@@ -206,9 +206,7 @@ class RoomsActivity : Hilt_RoomsActivity() {
 
     private fun shareRoomImage(room: Room) {
         createRoomImage(room)?.let { bitmap ->
-            val folder = cacheDir
-
-            viewModel.shareRoomImage(folder, bitmap, room)
+            viewModel.shareRoomImage(cacheDir, bitmap, room)
         } ?: run {
             val message = String.format(getString(R.string.format_room_name_share), room.id)
             shareText(message)
@@ -218,11 +216,9 @@ class RoomsActivity : Hilt_RoomsActivity() {
     private fun confirmDelete(room: Room) {
         val builder = AlertDialog.Builder(this@RoomsActivity)
 
-        val message = R.string.room_delete_confirm
-
         builder
             .setTitle(room.id)
-            .setMessage(message)
+            .setMessage(R.string.room_delete_confirm)
             .setPositiveButton(android.R.string.yes) { di, which ->
                 deleteRoom(room, di, which)
             }
