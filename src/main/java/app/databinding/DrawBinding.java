@@ -20,7 +20,7 @@ public final class DrawBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final DrawBinding2 drawView;
+    public final IncludeDrawViewBinding drawView;
 
     @NonNull
     public final DrawSearchBinding loadingView;
@@ -28,7 +28,7 @@ public final class DrawBinding {
     @NonNull
     public final DrawResultBinding resultView;
 
-    private DrawBinding(@NonNull ConstraintLayout rootView, @NonNull DrawBinding2 drawView,
+    private DrawBinding(@NonNull ConstraintLayout rootView, @NonNull IncludeDrawViewBinding drawView,
                         @NonNull DrawSearchBinding loadingView, @NonNull DrawResultBinding resultView) {
         this.rootView = rootView;
         this.drawView = drawView;
@@ -75,7 +75,7 @@ public final class DrawBinding {
             if (drawView == null) {
                 break missingId;
             }
-            DrawBinding2 bindingDrawView = DrawBinding2.bind(drawView);
+            IncludeDrawViewBinding bindingDrawView = IncludeDrawViewBinding.bind(drawView);
 
             id = R.id.containerLoadingView;
             View loadingView = ViewBindings.findChildViewById(rootView, id);

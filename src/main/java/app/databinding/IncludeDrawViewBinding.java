@@ -17,7 +17,7 @@ import kk.draw.together.presentation.ui.view.DrawView;
  * View binding for a layout rooted at a ConstraintLayout. Every field is final and non-null.
  * Instances only come from bind, which builds one only after all twenty child views were found.
  */
-public final class DrawBinding2 {
+public final class IncludeDrawViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -81,7 +81,7 @@ public final class DrawBinding2 {
     @NonNull
     public final AppCompatTextView partsText;
 
-    private DrawBinding2(@NonNull ConstraintLayout rootView, @NonNull HorizontalScrollView paletteContainer,
+    private IncludeDrawViewBinding(@NonNull ConstraintLayout rootView, @NonNull HorizontalScrollView paletteContainer,
             @NonNull LinearLayout eraserContainer, @NonNull DrawView drawView,
             @NonNull AppCompatImageView blackButton, @NonNull AppCompatImageView blueButton,
             @NonNull AppCompatImageView brownButton, @NonNull AppCompatImageView creamButton,
@@ -129,7 +129,7 @@ public final class DrawBinding2 {
      * root has the wrong class.
      */
     @NonNull
-    public static DrawBinding2 bind(@NonNull View rootView) {
+    public static IncludeDrawViewBinding bind(@NonNull View rootView) {
         // Looks up each required child in turn; the first missing one is reported by its resource name.
         int id;
         // The labeled block is the single failure exit. Any break skips the constructor call and
@@ -265,7 +265,7 @@ public final class DrawBinding2 {
             // The root is cast only after every child was found. A root that is not a
             // ConstraintLayout therefore shows up as ClassCastException, never as the missing-view
             // error.
-            return new DrawBinding2((ConstraintLayout) rootView, paletteContainer, eraserContainer,
+            return new IncludeDrawViewBinding((ConstraintLayout) rootView, paletteContainer, eraserContainer,
                     drawView, blackButton, blueButton, brownButton, creamButton, cyanButton,
                     deepGreenButton, grayButton, greenButton, orangeButton, pinkButton, purpleButton,
                     redButton, undoButton, whiteButton, yellowButton, countDownText, partsText);
