@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import com.google.android.material.tabs.TabLayoutMediator
-import app.databinding.GalleryBinding2
+import app.databinding.ActivityRoomGalleryBinding
 import app.extensions.getRoom
 import app.extensions.getScreenSize
 import app.extensions.loadBannerAd
@@ -18,7 +18,7 @@ import app.model.SortState
 
 class RoomGalleryActivity : Hilt_RoomGalleryActivity() {
 
-    private val binding by lazy { GalleryBinding2.inflate(layoutInflater) }
+    private val binding by lazy { ActivityRoomGalleryBinding.inflate(layoutInflater) }
     private val viewModel: RoomGalleryParentViewModel by viewModels()
 
     /**

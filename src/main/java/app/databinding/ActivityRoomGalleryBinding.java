@@ -20,7 +20,7 @@ import kk.draw.together.R;
  * Binding for R.layout.activity_room_gallery. It can wrap an already inflated view through bind or
  * inflate the layout itself.
  */
-public final class GalleryBinding2 {
+public final class ActivityRoomGalleryBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class GalleryBinding2 {
     @NonNull
     public final ViewPager2 viewPager;
 
-    private GalleryBinding2(@NonNull ConstraintLayout rootView, @NonNull AdView adView,
+    private ActivityRoomGalleryBinding(@NonNull ConstraintLayout rootView, @NonNull AdView adView,
             @NonNull TabLayout tabLayout, @NonNull Toolbar toolbar, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.adView = adView;
@@ -51,7 +51,7 @@ public final class GalleryBinding2 {
     }
 
     @NonNull
-    public static GalleryBinding2 bind(@NonNull View rootView) {
+    public static ActivityRoomGalleryBinding bind(@NonNull View rootView) {
         // Looks up each required child in turn; the first missing one is reported by its resource name.
         int id;
         // Same single-exit pattern as the other bindings: a break leaves id on the child that
@@ -81,7 +81,7 @@ public final class GalleryBinding2 {
                 break missingId;
             }
 
-            return new GalleryBinding2((ConstraintLayout) rootView, adView, tabLayout, toolbar,
+            return new ActivityRoomGalleryBinding((ConstraintLayout) rootView, adView, tabLayout, toolbar,
                     viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
@@ -89,14 +89,14 @@ public final class GalleryBinding2 {
     }
 
     @NonNull
-    public static GalleryBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityRoomGalleryBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the inflated root gets no layout params from a parent and stays
         // unattached.
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static GalleryBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ActivityRoomGalleryBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates detached and adds the root itself. Passing attachToParent true with a
         // null parent throws NullPointerException at addView.
