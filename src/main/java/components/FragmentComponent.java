@@ -1,7 +1,7 @@
 package components;
 
 import app.ui.themegallery.GalleryFragment;
-import app.ui.themegallery.GalleryFragment2;
+import app.ui.themegallery.MyGalleryFragment;
 import app.ui.themegallery.RoomGalleryFragment;
 import app.ui.themegallery.ThemeGalleryFragment;
 
@@ -18,7 +18,7 @@ public abstract class FragmentComponent
 
   public abstract void inject(GalleryFragment fragment);
 
-  public abstract void inject(GalleryFragment2 fragment);
+  public abstract void inject(MyGalleryFragment fragment);
 
   public abstract void inject(RoomGalleryFragment fragment);
 

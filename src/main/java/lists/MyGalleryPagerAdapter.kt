@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.model.SortState
-import app.ui.themegallery.GalleryFragment2
+import app.ui.themegallery.MyGalleryFragment
 
 class MyGalleryPagerAdapter(
     fa: FragmentActivity,
@@ -16,8 +16,8 @@ class MyGalleryPagerAdapter(
     /**
      * Fragments are built once, on first access, one for each tab in the same order.
      */
-    val fragments: List<GalleryFragment2> by lazy {
-        tabs.map { GalleryFragment2.newInstance(it, widthPx, columns) }
+    val fragments: List<MyGalleryFragment> by lazy {
+        tabs.map { MyGalleryFragment.newInstance(it, widthPx, columns) }
     }
 
     override fun getItemCount(): Int = fragments.size

@@ -26,8 +26,8 @@ import components.FragmentComponent;
 import components.ViewModelComponent;
 
 import app.ui.themegallery.GalleryFragment;
-import app.ui.themegallery.GalleryFragment2;
-import gallery.GalleryFragment2FieldInjector;
+import app.ui.themegallery.MyGalleryFragment;
+import gallery.MyGalleryFragmentFieldInjector;
 import gallery.GalleryFragmentFieldInjector;
 import app.ui.themegallery.RoomGalleryFragment;
 import gallery.RoomGalleryFragmentFieldInjector;
@@ -1063,13 +1063,13 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * GalleryFragment2, RoomGalleryFragment and ThemeGalleryFragment each receive AppPreferences,
+     * MyGalleryFragment, RoomGalleryFragment and ThemeGalleryFragment each receive AppPreferences,
      * ActivityLauncher and Navigator, in that order.
      */
-    private GalleryFragment2 injectGalleryContentFragment(GalleryFragment2 instance) {
-      GalleryFragment2FieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
-      GalleryFragment2FieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
-      GalleryFragment2FieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+    private MyGalleryFragment injectGalleryContentFragment(MyGalleryFragment instance) {
+      MyGalleryFragmentFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+      MyGalleryFragmentFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      MyGalleryFragmentFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
       return instance;
     }
 
@@ -1103,7 +1103,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void inject(GalleryFragment2 fragment) {
+    public void inject(MyGalleryFragment fragment) {
       injectGalleryContentFragment(fragment);
     }
 

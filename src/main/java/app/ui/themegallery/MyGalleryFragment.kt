@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class GalleryFragment2 : Hilt_GalleryFragment2() {
+class MyGalleryFragment : Hilt_MyGalleryFragment() {
     /**
      * Reads 0 when the argument is absent.
      */
@@ -188,7 +188,7 @@ class GalleryFragment2 : Hilt_GalleryFragment2() {
             sortState: SortState,
             screenWidth: Int,
             columns: Int,
-        ) = GalleryFragment2().apply {
+        ) = MyGalleryFragment().apply {
             arguments = Bundle().apply {
                 putSortState(sortState)
                 putColumns(columns)
