@@ -192,8 +192,7 @@ class MyGalleryFragment : Hilt_MyGalleryFragment() {
             arguments = Bundle().apply {
                 putSortState(sortState)
                 putColumns(columns)
-                // The key must equal ARG_SCREEN_WIDTH, which screenWidth reads.
-                putInt("screen_width", screenWidth)
+                putInt(ARG_SCREEN_WIDTH, screenWidth)
             }
         }
     }
