@@ -8,7 +8,7 @@ import app.ui.holder.DrawingViewHolder
 
 class DrawingAdapter(
     private val onItemClick: (item: Drawing) -> Unit,
-    private val spanCount: Int
+    private val imageSize: Int
 ) : PagingDataAdapter<Drawing, DrawingViewHolder>(diffCallback) {
 
     override fun onBindViewHolder(holder: DrawingViewHolder, position: Int) {
@@ -16,10 +16,10 @@ class DrawingAdapter(
     }
 
     /**
-     * Every holder is created with the same spanCount.
+     * Every holder is created with the same imageSize.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DrawingViewHolder =
-        DrawingViewHolder.create(parent, onItemClick, spanCount)
+        DrawingViewHolder.create(parent, onItemClick, imageSize)
 
     class DrawingDiffCallback : DiffUtil.ItemCallback<Drawing>() {
         override fun areItemsTheSame(oldItem: Drawing, newItem: Drawing): Boolean =

@@ -52,7 +52,7 @@ class RoomGalleryFragment : Hilt_RoomGalleryFragment() {
     lateinit var navigator: Navigator
 
     val adapter: DrawingAdapter by lazy {
-        // spanCount is screenWidth divided by the preferred column count, as an integer division:
+        // imageSize is screenWidth divided by the preferred column count, as an integer division:
         // a 1080 width with 3 columns gives 360. A column preference of 0 makes this throw
         // ArithmeticException.
         DrawingAdapter(
@@ -65,7 +65,7 @@ class RoomGalleryFragment : Hilt_RoomGalleryFragment() {
                         isTargetUser = false
                     ))
             },
-            spanCount = screenWidth / preferencesManger.galleryColumns
+            imageSize = screenWidth / preferencesManger.galleryColumns
         )
     }
 

@@ -55,7 +55,7 @@ class LikeGalleyActivity : Hilt_LikeGalleyActivity() {
                     navigator.createDrawDetailIntent(this, item, pos, false),
                 )
             },
-            spanCount = spanCount,
+            imageSize = spanCount,
         )
     }
 
