@@ -9,7 +9,7 @@ import app.ui.holder.RankedDrawingViewHolder
 class LikeableDrawingAdapter(
     private val onItemClick: (item: Drawing) -> Unit,
     private val compact: Boolean,
-    private val columnCount: Int
+    private val imageSize: Int
 ) : PagingDataAdapter<Drawing, RankedDrawingViewHolder>(diffCallback) {
 
     override fun onBindViewHolder(holder: RankedDrawingViewHolder, position: Int) {
@@ -19,7 +19,7 @@ class LikeableDrawingAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankedDrawingViewHolder =
-        RankedDrawingViewHolder.create(parent, onItemClick, compact, columnCount)
+        RankedDrawingViewHolder.create(parent, onItemClick, compact, imageSize)
 
     class LikeableDrawingDiffCallback : DiffUtil.ItemCallback<Drawing>() {
         override fun areItemsTheSame(oldItem: Drawing, newItem: Drawing): Boolean =

@@ -63,7 +63,7 @@ class GalleryFragment : Hilt_GalleryFragment() {
                 )
             },
             compact = CategoryUtils.isCompact(category),
-            columnCount = screenWidth / columnCount
+            imageSize = screenWidth / columnCount
         )
     }
 
