@@ -8,7 +8,7 @@ import app.ui.holder.DrawingHolder
 
 class AdminListAdapter(
     private val onItemClick: (item: Drawing) -> Unit,
-    private val role: Int,
+    private val imageSize: Int,
     private val admins: List<String>,
     private val targetUserId: String
 ) : PagingDataAdapter<Drawing, DrawingHolder>(diffCallback) {
@@ -18,11 +18,11 @@ class AdminListAdapter(
     }
 
     /**
-     * Every holder gets the same role, admin list and target user, fixed when the adapter is
-     * built.
+     * Every holder gets the same image size, admin list and target user, fixed when the adapter
+     * is built.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DrawingHolder =
-        DrawingHolder.Factory.create(parent, onItemClick, admins, role, targetUserId)
+        DrawingHolder.Factory.create(parent, onItemClick, admins, imageSize, targetUserId)
 
     class AdminDiffCallback : DiffUtil.ItemCallback<Drawing>() {
         override fun areItemsTheSame(oldItem: Drawing, newItem: Drawing): Boolean {

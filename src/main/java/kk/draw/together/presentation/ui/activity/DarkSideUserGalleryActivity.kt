@@ -65,7 +65,7 @@ class DarkSideUserGalleryActivity : Hilt_DarkSideUserGalleryActivity()  {
                     val index = pagingAdapter.snapshot().indexOf(drawing)
                     navigatorManager.startDrawDetail(this, drawing, index, false)
                 },
-                role = width,
+                imageSize = width,
                 admins = shuffledUserList,
                 targetUserId = userId,
             )
