@@ -3,13 +3,13 @@ package app.ui.lists
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.holder.ProductHolder
-import com.android.billingclient.api.ProductDetails as e_2
+import com.android.billingclient.api.ProductDetails
 
 class PurchaseListAdapter(
-        private val onItemClick: (item: e_2) -> Unit
+        private val onItemClick: (item: ProductDetails) -> Unit
 ) : RecyclerView.Adapter<ProductHolder>() {
 
-    private val purchases = ArrayList<e_2>()
+    private val purchases = ArrayList<ProductDetails>()
 
     override fun getItemCount(): Int = purchases.size
 
@@ -20,7 +20,7 @@ class PurchaseListAdapter(
      * Copies the contents into the adapter's own list, then redraws every row; an empty list
      * clears the display.
      */
-    fun replaceItems(list: List<e_2>) {
+    fun replaceItems(list: List<ProductDetails>) {
         purchases.clear()
         purchases.addAll(list)
         notifyDataSetChanged()
