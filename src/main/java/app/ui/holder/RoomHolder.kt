@@ -8,7 +8,11 @@ import app.databinding.RoomItemBinding
 import app.drawing.Room
 import app.extensions.formatTimestamp
 import app.ui.lists.StringListAdapter
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import kk.draw.together.R
 
 class RoomHolder(
@@ -38,10 +42,10 @@ class RoomHolder(
      */
     private val layoutManager: FlexboxLayoutManager by lazy {
         FlexboxLayoutManager(itemView.context).also {
-            it.setFlexDirection(0)
-            it.setFlexWrap(1)
-            it.setJustifyContent(0)
-            it.setAlignItems(4)
+            it.setFlexDirection(FlexDirection.ROW)
+            it.setFlexWrap(FlexWrap.WRAP)
+            it.setJustifyContent(JustifyContent.FLEX_START)
+            it.setAlignItems(AlignItems.STRETCH)
         }
     }
 
