@@ -111,7 +111,7 @@ class MyGalleryFragment : Hilt_MyGalleryFragment() {
         }
     }
 
-    private fun onAddClick(view: View) {
+    private fun onPremiumClick(view: View) {
         navigatorManager.startPremiumPlan(requireContext())
     }
 
@@ -176,7 +176,7 @@ class MyGalleryFragment : Hilt_MyGalleryFragment() {
         } else {
             binding.premiumView.root.visibility = View.VISIBLE
             binding.premiumView.buttonPremium.setOnClickListener {
-                onAddClick(it)
+                onPremiumClick(it)
             }
         }
     }

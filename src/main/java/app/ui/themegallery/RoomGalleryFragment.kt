@@ -98,7 +98,7 @@ class RoomGalleryFragment : Hilt_RoomGalleryFragment() {
         }
     }
 
-    private fun openNavigator(view: View) {
+    private fun onPremiumClick(view: View) {
         navigatorManager.startPremiumPlan(requireContext())
     }
 
@@ -161,7 +161,7 @@ class RoomGalleryFragment : Hilt_RoomGalleryFragment() {
         if (sortState != SortState.NEW && AdGate.activePurchase() == null) {
             binding.premiumView.root.isVisible = true
             binding.premiumView.buttonPremium.setOnClickListener {
-                openNavigator(it)
+                onPremiumClick(it)
             }
         } else {
             setupRecycler()

@@ -113,11 +113,11 @@ class ThemeGalleryFragment : Hilt_ThemeGalleryFragment() {
             binding.premiumView.root.visibility = View.GONE
         } else {
             binding.premiumView.root.visibility = View.VISIBLE
-            binding.premiumView.buttonPremium.setOnClickListener(::onEmptyContainerClick)
+            binding.premiumView.buttonPremium.setOnClickListener(::onPremiumClick)
         }
     }
 
-    private fun onEmptyContainerClick(view: View) {
+    private fun onPremiumClick(view: View) {
         navigatorManager.startPremiumPlan(requireContext())
     }
 
