@@ -43,7 +43,7 @@ class RoomGalleryFragment : Hilt_RoomGalleryFragment() {
      * Falls back to 3 columns when the fragment has no context.
      */
     private val columnCount by lazy { context?.let { requireArguments().getColumns(it) } ?: 3 }
-    private val themeId by lazy { requireArguments().getString("room_id") ?: "" }
+    private val roomId by lazy { requireArguments().getString("room_id") ?: "" }
     private val sortState by lazy { requireArguments().getSortState() }
     private val viewModel by viewModels<RoomGalleryContentViewModel>()
 
@@ -104,7 +104,7 @@ class RoomGalleryFragment : Hilt_RoomGalleryFragment() {
 
     private fun startCollecting() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.createPagedGallery(themeId, sortState).collect {
+            viewModel.createPagedGallery(roomId, sortState).collect {
                 adapter.submitData(it)
             }
         }
