@@ -84,37 +84,37 @@ public final class ActivityBlocksBinding {
     // missing. Views are checked top to bottom, and the first absent one ends binding.
     missingId: {
       id = R.id.adView;
-      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.contentLoadingProgressBar;
-      ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ContentLoadingProgressBar contentLoadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (contentLoadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.emptyTextView;
-      AppCompatTextView emptyTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView emptyTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyTextView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      LottieAnimationView emptyView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.linearLayoutBlockEmpty;
-      LinearLayout linearLayoutBlockEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayoutBlockEmpty = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutBlockEmpty == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewBlocks;
-      RecyclerView recyclerViewBlocks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewBlocks = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBlocks == null) {
         break missingId;
       }

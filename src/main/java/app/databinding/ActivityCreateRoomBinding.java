@@ -131,43 +131,43 @@ public final class ActivityCreateRoomBinding {
     // order.
     missingId: {
       id = R.id.buttonCreateRoom;
-      AppCompatButton buttonCreateRoom = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton buttonCreateRoom = ViewBindings.findChildViewById(rootView, id);
       if (buttonCreateRoom == null) {
         break missingId;
       }
 
       id = R.id.buttonCustomizeThemeAdd;
-      AppCompatButton buttonCustomizeThemeAdd = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton buttonCustomizeThemeAdd = ViewBindings.findChildViewById(rootView, id);
       if (buttonCustomizeThemeAdd == null) {
         break missingId;
       }
 
       id = R.id.containerThemeCustomizeCurrent;
-      LinearLayout containerThemeCustomizeCurrent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerThemeCustomizeCurrent = ViewBindings.findChildViewById(rootView, id);
       if (containerThemeCustomizeCurrent == null) {
         break missingId;
       }
 
       id = R.id.containerThemeCustomizeInput;
-      LinearLayout containerThemeCustomizeInput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerThemeCustomizeInput = ViewBindings.findChildViewById(rootView, id);
       if (containerThemeCustomizeInput == null) {
         break missingId;
       }
 
       id = R.id.editTextRoomDescription;
-      TextInputEditText editTextRoomDescription = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText editTextRoomDescription = ViewBindings.findChildViewById(rootView, id);
       if (editTextRoomDescription == null) {
         break missingId;
       }
 
       id = R.id.imageViewCreateRoomTheme;
-      AppCompatImageView imageViewCreateRoomTheme = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageViewCreateRoomTheme = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCreateRoomTheme == null) {
         break missingId;
       }
 
       id = R.id.imageViewCreateRoomTime;
-      AppCompatImageView imageViewCreateRoomTime = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageViewCreateRoomTime = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCreateRoomTime == null) {
         break missingId;
       }
@@ -175,43 +175,43 @@ public final class ActivityCreateRoomBinding {
       id = R.id.radioButton30;
       // The four radio buttons are each looked up individually, in addition to
       // radioGroupCreateTheme. The group itself is resolved later and checked on its own.
-      RadioButton radioButton30 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton radioButton30 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton30 == null) {
         break missingId;
       }
 
       id = R.id.radioButton60;
-      RadioButton radioButton60 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton radioButton60 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton60 == null) {
         break missingId;
       }
 
       id = R.id.radioButtonCustomize;
-      RadioButton radioButtonCustomize = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton radioButtonCustomize = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonCustomize == null) {
         break missingId;
       }
 
       id = R.id.radioButtonRandom;
-      RadioButton radioButtonRandom = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton radioButtonRandom = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonRandom == null) {
         break missingId;
       }
 
       id = R.id.radioGroupCreateTheme;
-      RadioGroup radioGroupCreateTheme = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup radioGroupCreateTheme = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupCreateTheme == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewCustomizeTheme;
-      RecyclerView recyclerViewCustomizeTheme = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewCustomizeTheme = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewCustomizeTheme == null) {
         break missingId;
       }
 
       id = R.id.textInputEditTextCustomizeTheme;
-      TextInputEditText textInputEditTextCustomizeTheme = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText textInputEditTextCustomizeTheme = ViewBindings.findChildViewById(rootView, id);
       if (textInputEditTextCustomizeTheme == null) {
         break missingId;
       }
@@ -220,31 +220,31 @@ public final class ActivityCreateRoomBinding {
       // Two TextInputLayouts and two TextInputEditTexts are bound here. Each id is resolved
       // separately and cast to its expected class. A view of the wrong class with a matching id
       // throws ClassCastException instead of the missing-view exception.
-      TextInputLayout textInputLayoutCustomizeTheme = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout textInputLayoutCustomizeTheme = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutCustomizeTheme == null) {
         break missingId;
       }
 
       id = R.id.textInputLayoutRoomDescription;
-      TextInputLayout textInputLayoutRoomDescription = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout textInputLayoutRoomDescription = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutRoomDescription == null) {
         break missingId;
       }
 
       id = R.id.textViewCreateRoomThemeLabel;
-      AppCompatTextView textViewCreateRoomThemeLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewCreateRoomThemeLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewCreateRoomThemeLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewCreateRoomTimeLabel;
-      AppCompatTextView textViewCreateRoomTimeLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewCreateRoomTimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewCreateRoomTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewCustomizeThemeCount;
-      AppCompatTextView textViewCustomizeThemeCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewCustomizeThemeCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewCustomizeThemeCount == null) {
         break missingId;
       }

@@ -57,19 +57,19 @@ public final class ActivityDarkSideBinding {
       // The resource id is drawing_count while the field is drawingCount. A missing view is
       // reported as "id/drawing_count".
       id = R.id.drawing_count;
-      AppCompatTextView drawingCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView drawingCount = ViewBindings.findChildViewById(rootView, id);
       if (drawingCount == null) {
         break missingId;
       }
 
       id = R.id.legends;
-      AppCompatTextView legends = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView legends = ViewBindings.findChildViewById(rootView, id);
       if (legends == null) {
         break missingId;
       }
 
       id = R.id.reports;
-      AppCompatTextView reports = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView reports = ViewBindings.findChildViewById(rootView, id);
       if (reports == null) {
         break missingId;
       }

@@ -260,217 +260,217 @@ public final class ActivitySettingBinding {
       id = R.id.adView;
       // The cast is checked only when a view is found. An id that sits on a view of a different
       // class throws ClassCastException, not the missing-view error below.
-      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.blocks;
-      AppCompatTextView blocks = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView blocks = ViewBindings.findChildViewById(rootView, id);
       if (blocks == null) {
         break missingId;
       }
 
       id = R.id.containerPremiumStatus;
-      ConstraintLayout containerPremiumStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerPremiumStatus = ViewBindings.findChildViewById(rootView, id);
       if (containerPremiumStatus == null) {
         break missingId;
       }
 
       id = R.id.containerSettingBGM;
-      ConstraintLayout containerSettingBGM = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerSettingBGM = ViewBindings.findChildViewById(rootView, id);
       if (containerSettingBGM == null) {
         break missingId;
       }
 
       id = R.id.containerSettingGalleyColumns;
-      ConstraintLayout containerSettingGalleyColumns = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerSettingGalleyColumns = ViewBindings.findChildViewById(rootView, id);
       if (containerSettingGalleyColumns == null) {
         break missingId;
       }
 
       id = R.id.containerSettingRoomIdDuringMatching;
-      ConstraintLayout containerSettingRoomIdDuringMatching = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerSettingRoomIdDuringMatching = ViewBindings.findChildViewById(rootView, id);
       if (containerSettingRoomIdDuringMatching == null) {
         break missingId;
       }
 
       id = R.id.containerSettingSoundEffect;
-      ConstraintLayout containerSettingSoundEffect = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerSettingSoundEffect = ViewBindings.findChildViewById(rootView, id);
       if (containerSettingSoundEffect == null) {
         break missingId;
       }
 
       id = R.id.containerSettingUserPhoneNumber;
-      ConstraintLayout containerSettingUserPhoneNumber = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerSettingUserPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (containerSettingUserPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.containerSettingVibrate;
-      ConstraintLayout containerSettingVibrate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerSettingVibrate = ViewBindings.findChildViewById(rootView, id);
       if (containerSettingVibrate == null) {
         break missingId;
       }
 
       id = R.id.containerUserName;
-      ConstraintLayout containerUserName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerUserName = ViewBindings.findChildViewById(rootView, id);
       if (containerUserName == null) {
         break missingId;
       }
 
       id = R.id.hiddenGallery;
-      AppCompatTextView hiddenGallery = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView hiddenGallery = ViewBindings.findChildViewById(rootView, id);
       if (hiddenGallery == null) {
         break missingId;
       }
 
       id = R.id.imageViewSettingPlay;
-      AppCompatImageView imageViewSettingPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageViewSettingPlay = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSettingPlay == null) {
         break missingId;
       }
 
       id = R.id.license;
-      AppCompatTextView license = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView license = ViewBindings.findChildViewById(rootView, id);
       if (license == null) {
         break missingId;
       }
 
       id = R.id.likeGallery;
-      AppCompatTextView likeGallery = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView likeGallery = ViewBindings.findChildViewById(rootView, id);
       if (likeGallery == null) {
         break missingId;
       }
 
       id = R.id.matchingHistory;
-      AppCompatTextView matchingHistory = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView matchingHistory = ViewBindings.findChildViewById(rootView, id);
       if (matchingHistory == null) {
         break missingId;
       }
 
       id = R.id.premiumStatus;
-      AppCompatTextView premiumStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView premiumStatus = ViewBindings.findChildViewById(rootView, id);
       if (premiumStatus == null) {
         break missingId;
       }
 
       id = R.id.premiumStatusLabel;
-      AppCompatTextView premiumStatusLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView premiumStatusLabel = ViewBindings.findChildViewById(rootView, id);
       if (premiumStatusLabel == null) {
         break missingId;
       }
 
       id = R.id.privacyPolicy;
-      AppCompatTextView privacyPolicy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView privacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.seekBarBgmVolume;
-      AppCompatSeekBar seekBarBgmVolume = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
+      AppCompatSeekBar seekBarBgmVolume = ViewBindings.findChildViewById(rootView, id);
       if (seekBarBgmVolume == null) {
         break missingId;
       }
 
       id = R.id.seekBarSoundEffectVolume;
-      AppCompatSeekBar seekBarSoundEffectVolume = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
+      AppCompatSeekBar seekBarSoundEffectVolume = ViewBindings.findChildViewById(rootView, id);
       if (seekBarSoundEffectVolume == null) {
         break missingId;
       }
 
       id = R.id.spinnerSettingGalleyColumns;
-      AppCompatSpinner spinnerSettingGalleyColumns = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
+      AppCompatSpinner spinnerSettingGalleyColumns = ViewBindings.findChildViewById(rootView, id);
       if (spinnerSettingGalleyColumns == null) {
         break missingId;
       }
 
       id = R.id.switchSettingBGM;
-      SwitchCompat switchSettingBGM = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat switchSettingBGM = ViewBindings.findChildViewById(rootView, id);
       if (switchSettingBGM == null) {
         break missingId;
       }
 
       id = R.id.switchSettingRoomIdDuringMatching;
-      SwitchCompat switchSettingRoomIdDuringMatching = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat switchSettingRoomIdDuringMatching = ViewBindings.findChildViewById(rootView, id);
       if (switchSettingRoomIdDuringMatching == null) {
         break missingId;
       }
 
       id = R.id.switchSettingSoundEffect;
-      SwitchCompat switchSettingSoundEffect = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat switchSettingSoundEffect = ViewBindings.findChildViewById(rootView, id);
       if (switchSettingSoundEffect == null) {
         break missingId;
       }
 
       id = R.id.switchSettingVibrate;
-      SwitchCompat switchSettingVibrate = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat switchSettingVibrate = ViewBindings.findChildViewById(rootView, id);
       if (switchSettingVibrate == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingDonate;
-      AppCompatTextView textViewSettingDonate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingDonate = ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingDonate == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingFollowTwitter;
-      AppCompatTextView textViewSettingFollowTwitter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingFollowTwitter = ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingFollowTwitter == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingInherit;
-      AppCompatTextView textViewSettingInherit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingInherit = ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingInherit == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingPublisherApps;
-      AppCompatTextView textViewSettingPublisherApps = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingPublisherApps = ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingPublisherApps == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingShareApp;
-      AppCompatTextView textViewSettingShareApp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingShareApp = ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingShareApp == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingTitle;
-      AppCompatTextView textViewSettingTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingUsePhoneNumberLabel;
-      AppCompatTextView textViewSettingUsePhoneNumberLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingUsePhoneNumberLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingUsePhoneNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingUserName;
-      AppCompatTextView textViewSettingUserName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingUserName = ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingUserName == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingUserNameLabel;
-      AppCompatTextView textViewSettingUserNameLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingUserNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingUserNameLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingUserPhoneNumber;
-      AppCompatTextView textViewSettingUserPhoneNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingUserPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingUserPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingVersion;
-      AppCompatTextView textViewSettingVersion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewSettingVersion = ViewBindings.findChildViewById(rootView, id);
       if (textViewSettingVersion == null) {
         break missingId;
       }

@@ -91,31 +91,31 @@ public final class ActivitySignUpBinding {
     int id;
     missingId: {
       id = R.id.buttonSignUp;
-      AppCompatButton buttonSignUp = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton buttonSignUp = ViewBindings.findChildViewById(rootView, id);
       if (buttonSignUp == null) {
         break missingId;
       }
 
       id = R.id.editTextSignUp;
-      TextInputEditText editTextSignUp = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText editTextSignUp = ViewBindings.findChildViewById(rootView, id);
       if (editTextSignUp == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      LottieAnimationView loadingView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.textInputLayoutSignUp;
-      TextInputLayout textInputLayoutSignUp = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout textInputLayoutSignUp = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutSignUp == null) {
         break missingId;
       }
 
       id = R.id.textViewLoginPreviousAccount;
-      AppCompatTextView textViewLoginPreviousAccount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewLoginPreviousAccount = ViewBindings.findChildViewById(rootView, id);
       if (textViewLoginPreviousAccount == null) {
         break missingId;
       }

@@ -92,7 +92,7 @@ public final class ActivityTargetGalleryBinding {
     int id;
     missingId: {
       id = R.id.adView;
-      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
@@ -100,31 +100,31 @@ public final class ActivityTargetGalleryBinding {
       id = R.id.emptyContainer;
       // A found view of another class, such as a non-LinearLayout under emptyContainer, throws
       // ClassCastException instead of the missing-view error.
-      LinearLayout emptyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
       id = R.id.emptyTextView;
-      AppCompatTextView emptyTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView emptyTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyTextView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      LottieAnimationView emptyView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ContentLoadingProgressBar progress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ContentLoadingProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -64,25 +64,25 @@ public final class ActivityThemeGalleryBinding {
     // id pointing at the first view that is missing.
     missingId: {
       id = R.id.adView;
-      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.tabLayoutGallery;
-      TabLayout tabLayoutGallery = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayoutGallery = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutGallery == null) {
         break missingId;
       }
 
       id = R.id.toolbarGallery;
-      Toolbar toolbarGallery = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarGallery = ViewBindings.findChildViewById(rootView, id);
       if (toolbarGallery == null) {
         break missingId;
       }
 
       id = R.id.viewPagerGallery;
-      ViewPager2 viewPagerGallery = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPagerGallery = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerGallery == null) {
         break missingId;
       }

@@ -96,31 +96,31 @@ public final class ActivityTopBinding {
       id = R.id.buttonTopFriendMode;
       // The result is cast to the expected widget type. A view of another class carrying this id
       // throws ClassCastException rather than the missing-view exception.
-      AppCompatButton buttonTopFriendMode = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton buttonTopFriendMode = ViewBindings.findChildViewById(rootView, id);
       if (buttonTopFriendMode == null) {
         break missingId;
       }
 
       id = R.id.buttonTopStart;
-      AppCompatButton buttonTopStart = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton buttonTopStart = ViewBindings.findChildViewById(rootView, id);
       if (buttonTopStart == null) {
         break missingId;
       }
 
       id = R.id.containerTopSetting;
-      ConstraintLayout containerTopSetting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout containerTopSetting = ViewBindings.findChildViewById(rootView, id);
       if (containerTopSetting == null) {
         break missingId;
       }
 
       id = R.id.containerTopStart;
-      LinearLayout containerTopStart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerTopStart = ViewBindings.findChildViewById(rootView, id);
       if (containerTopStart == null) {
         break missingId;
       }
 
       id = R.id.imageViewTopNyan;
-      AppCompatImageView imageViewTopNyan = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageViewTopNyan = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTopNyan == null) {
         break missingId;
       }
@@ -128,37 +128,37 @@ public final class ActivityTopBinding {
       id = R.id.recyclerViewTopFeatures;
       // The two RecyclerViews have separate ids and are checked separately, so either can be the
       // one reported missing.
-      RecyclerView recyclerViewTopFeatures = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewTopFeatures = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTopFeatures == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewTopHistories;
-      RecyclerView recyclerViewTopHistories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewTopHistories = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTopHistories == null) {
         break missingId;
       }
 
       id = R.id.textViewTopHistoriesLabel;
-      AppCompatTextView textViewTopHistoriesLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewTopHistoriesLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewTopHistoriesLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewTopMyGallery;
-      AppCompatTextView textViewTopMyGallery = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewTopMyGallery = ViewBindings.findChildViewById(rootView, id);
       if (textViewTopMyGallery == null) {
         break missingId;
       }
 
       id = R.id.textViewTopTitle;
-      AppCompatTextView textViewTopTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTopTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewTopUserName;
-      AppCompatTextView textViewTopUserName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewTopUserName = ViewBindings.findChildViewById(rootView, id);
       if (textViewTopUserName == null) {
         break missingId;
       }

@@ -78,13 +78,13 @@ public final class ActivityVerifyPhoneNumberBinding {
     // view that is missing.
     missingId: {
       id = R.id.buttonVerifyCode;
-      AppCompatButton buttonVerifyCode = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton buttonVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (buttonVerifyCode == null) {
         break missingId;
       }
 
       id = R.id.buttonVerifyPhoneNumber;
-      AppCompatButton buttonVerifyPhoneNumber = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton buttonVerifyPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (buttonVerifyPhoneNumber == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class ActivityVerifyPhoneNumberBinding {
       // The field is countryCodePicker but its resource id is ccp. When it is missing, the error
       // names "id/ccp", and any layout change must keep that id.
       id = R.id.ccp;
-      CountryCodePicker countryCodePicker = (CountryCodePicker) ViewBindings.findChildViewById(rootView, id);
+      CountryCodePicker countryCodePicker = ViewBindings.findChildViewById(rootView, id);
       if (countryCodePicker == null) {
         break missingId;
       }
 
       id = R.id.editTextVerifyPhoneNumber;
-      TextInputEditText editTextVerifyPhoneNumber = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText editTextVerifyPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (editTextVerifyPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.textInputLayoutVerifyPhoneNumber;
-      TextInputLayout textInputLayoutVerifyPhoneNumber = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout textInputLayoutVerifyPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutVerifyPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.textViewPhoneNumberSignInProgress;
-      AppCompatTextView textViewPhoneNumberSignInProgress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewPhoneNumberSignInProgress = ViewBindings.findChildViewById(rootView, id);
       if (textViewPhoneNumberSignInProgress == null) {
         break missingId;
       }

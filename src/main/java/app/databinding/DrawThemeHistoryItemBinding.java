@@ -69,25 +69,25 @@ public final class DrawThemeHistoryItemBinding {
     // order.
     missingId: {
       id = R.id.deleteView;
-      final AppCompatImageView deleteView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView deleteView = ViewBindings.findChildViewById(rootView, id);
       if (deleteView == null) {
         break missingId;
       }
 
       id = R.id.textViewDrawThemeHistoryCreatedAt;
-      final AppCompatTextView createdAtText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView createdAtText = ViewBindings.findChildViewById(rootView, id);
       if (createdAtText == null) {
         break missingId;
       }
 
       id = R.id.textViewDrawThemeHistoryTitle;
-      final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.textViewDrawThemeHistoryUserName;
-      final AppCompatTextView userNameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView userNameText = ViewBindings.findChildViewById(rootView, id);
       if (userNameText == null) {
         break missingId;
       }

@@ -89,49 +89,49 @@ public final class FeatureItemBinding {
     // views. If several are missing, the first image one is reported.
     missingId: {
       id = R.id.imageViewFeatureDescriptionLabel;
-      final AppCompatImageView featureDescriptionLabel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView featureDescriptionLabel = ViewBindings.findChildViewById(rootView, id);
       if (featureDescriptionLabel == null) {
         break missingId;
       }
 
       id = R.id.imageViewFeatureNameLabel;
-      final AppCompatImageView featureNameLabel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView featureNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (featureNameLabel == null) {
         break missingId;
       }
 
       id = R.id.imageViewFeatureOption;
-      final AppCompatImageView featureOption = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView featureOption = ViewBindings.findChildViewById(rootView, id);
       if (featureOption == null) {
         break missingId;
       }
 
       id = R.id.imageViewFeatureTimeLabel;
-      final AppCompatImageView featureTimeLabel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatImageView featureTimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (featureTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewFeatureCreatedAt;
-      final AppCompatTextView createdAtText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView createdAtText = ViewBindings.findChildViewById(rootView, id);
       if (createdAtText == null) {
         break missingId;
       }
 
       id = R.id.textViewFeatureDescription;
-      final AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.textViewFeatureName;
-      final AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.textViewFeatureTime;
-      final AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

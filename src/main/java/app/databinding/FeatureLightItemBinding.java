@@ -48,7 +48,7 @@ public final class FeatureLightItemBinding {
     // The ID is featureView while the field is featureButton. Renaming one does not rename the
     // other.
     final int id = R.id.featureView;
-    final AppCompatButton featureButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+    final AppCompatButton featureButton = ViewBindings.findChildViewById(rootView, id);
     // With only one view there is no labelled block. A null result throws at once, naming
     // featureView.
     if (featureButton == null) {

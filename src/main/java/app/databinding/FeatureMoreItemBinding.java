@@ -47,7 +47,7 @@ public final class FeatureMoreItemBinding {
   public static FeatureMoreItemBinding bind(@NonNull final View rootView) {
     // The ID is moreView while the field is moreButton. The two names are independent.
     final int id = R.id.moreView;
-    final AppCompatButton moreButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+    final AppCompatButton moreButton = ViewBindings.findChildViewById(rootView, id);
     // A null result throws immediately with moreView's resource name in the message.
     if (moreButton == null) {
       final String missingId = rootView.getResources().getResourceName(id);

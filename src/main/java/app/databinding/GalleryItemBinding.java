@@ -64,19 +64,19 @@ public final class GalleryItemBinding {
     // only the first is reported.
     missingId: {
       id = R.id.imageViewGallery;
-      final SimpleDraweeView imageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
+      final SimpleDraweeView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      final LottieAnimationView loadingView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      final LottieAnimationView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.textViewRank;
-      final AppCompatTextView rankText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView rankText = ViewBindings.findChildViewById(rootView, id);
       if (rankText == null) {
         break missingId;
       }

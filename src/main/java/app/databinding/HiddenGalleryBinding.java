@@ -88,37 +88,37 @@ public final class HiddenGalleryBinding {
     // before it, the error reports that view.
     missingId: {
       id = R.id.adView;
-      final AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      final AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.contentLoadingProgressBar;
-      final ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+      final ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.emptyTextView;
-      final AppCompatTextView emptyTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView emptyTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyTextView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      final LottieAnimationView emptyView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      final LottieAnimationView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.linearLayoutHiddenGalleyEmpty;
-      final LinearLayout hiddenGalleryEmptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      final LinearLayout hiddenGalleryEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (hiddenGalleryEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewHiddenGallery;
-      final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -99,49 +99,49 @@ public final class MyGalleryBinding {
     // null. Views later in the order are not checked.
     missingId: {
       id = R.id.adView;
-      final AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      final AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.contentLoadingProgressBar;
-      final ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
+      final ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.emptyTextView;
-      final AppCompatTextView emptyTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView emptyTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyTextView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      final LottieAnimationView emptyView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      final LottieAnimationView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.linearLayoutGalleyEmpty;
-      final LinearLayout galleryEmptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      final LinearLayout galleryEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (galleryEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.tabLayoutGallery;
-      final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      final TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbarGallery;
-      final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      final Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewPagerGallery;
-      final ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      final ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

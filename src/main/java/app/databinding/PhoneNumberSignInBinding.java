@@ -89,13 +89,13 @@ public final class PhoneNumberSignInBinding {
     // it are not checked.
     missingId: {
       id = R.id.buttonSendCode;
-      final AppCompatButton sendCodeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatButton sendCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (sendCodeButton == null) {
         break missingId;
       }
 
       id = R.id.buttonSendPhoneNumber;
-      final AppCompatButton sendPhoneNumberButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatButton sendPhoneNumberButton = ViewBindings.findChildViewById(rootView, id);
       if (sendPhoneNumberButton == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class PhoneNumberSignInBinding {
       // The ID is ccp as declared in the layout. The field name countryCodePicker is independent
       // of it.
       id = R.id.ccp;
-      final CountryCodePicker countryCodePicker = (CountryCodePicker) ViewBindings.findChildViewById(rootView, id);
+      final CountryCodePicker countryCodePicker = ViewBindings.findChildViewById(rootView, id);
       if (countryCodePicker == null) {
         break missingId;
       }
 
       id = R.id.editTextPhoneNumberSignIn;
-      final TextInputEditText phoneNumberEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      final TextInputEditText phoneNumberEditText = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberEditText == null) {
         break missingId;
       }
 
       id = R.id.textInputLayoutPhoneNumberSignIn;
-      final TextInputLayout phoneNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      final TextInputLayout phoneNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.textViewPhoneNumberSignInProgress;
-      final AppCompatTextView signInProgressText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      final AppCompatTextView signInProgressText = ViewBindings.findChildViewById(rootView, id);
       if (signInProgressText == null) {
         break missingId;
       }

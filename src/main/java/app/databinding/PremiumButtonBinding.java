@@ -40,7 +40,7 @@ public final class PremiumButtonBinding {
     int id;
     missingId: {
       id = R.id.buttonPremium;
-      AppCompatButton buttonPremium = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton buttonPremium = ViewBindings.findChildViewById(rootView, id);
       if (buttonPremium == null) {
         break missingId;
       }
