@@ -111,8 +111,8 @@ class RoomGalleryFragment : Hilt_RoomGalleryFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops handling of a stale load state when a newer one arrives.
-            adapter.loadStateFlow.collectLatest { mLoadState ->
-                binding.progress.visibility = if (mLoadState.refresh == LoadState.Loading)
+            adapter.loadStateFlow.collectLatest { loadState ->
+                binding.progress.visibility = if (loadState.refresh == LoadState.Loading)
                     View.VISIBLE
                 else
                     View.GONE
@@ -120,8 +120,8 @@ class RoomGalleryFragment : Hilt_RoomGalleryFragment() {
                 // The empty view shows only once the source refresh has finished, appending has
                 // reached the end, and no items were loaded, so it does not flash during the first
                 // load.
-                if (mLoadState.source.refresh is LoadState.NotLoading
-                    && mLoadState.append.endOfPaginationReached
+                if (loadState.source.refresh is LoadState.NotLoading
+                    && loadState.append.endOfPaginationReached
                     && adapter.snapshot().isEmpty()) {
                     binding.emptyContainer.visibility = View.VISIBLE
                     binding.emptyView.playAnimation()
