@@ -54,10 +54,10 @@ class RoomHolder(
             onItemClick.invoke(room)
         }
         binding.textViewRoomCreatedAt.text = room.createdAt.formatTimestamp()
-        binding.textViewRoomName.text = (itemView.context.getString(R.string.format_room_id, room.id))
+        binding.textViewRoomName.text = itemView.context.getString(R.string.format_room_id, room.id)
         // An empty theme list shows the random-theme label instead of the theme title.
         binding.textViewRoomThemeTitle.text = if (room.themes.isEmpty()) randomThemeLabel else themeLabel
-        binding.textViewRoomTime.text = (itemView.context.getString(R.string.format_room_time, room.time.toString()))
+        binding.textViewRoomTime.text = itemView.context.getString(R.string.format_room_time, room.time.toString())
         binding.recyclerViewRoomThemes.layoutManager = layoutManager
         // A fresh adapter is built on every bind and filled with this room's themes only.
         binding.recyclerViewRoomThemes.adapter = StringListAdapter().apply {

@@ -79,7 +79,7 @@ class ThemeGalleryFragment : Hilt_ThemeGalleryFragment() {
         when (result.resultCode) {
             // Ignored when the host is not a ThemeGalleryActivity.
             300 -> {
-                ((activity as? ThemeGalleryActivity)?.refreshAddedPages())
+                (activity as? ThemeGalleryActivity)?.refreshAddedPages()
             }
             302 -> {
                 adapter.refresh()
@@ -131,7 +131,7 @@ class ThemeGalleryFragment : Hilt_ThemeGalleryFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops the handling of an older load state when a newer one arrives.
             adapter.loadStateFlow.collectLatest { loadStates ->
-                binding.progress.visibility = if ((loadStates.refresh is LoadState.Loading)) View.VISIBLE else View.GONE
+                binding.progress.visibility = if (loadStates.refresh is LoadState.Loading) View.VISIBLE else View.GONE
 
                 // Show the empty state only after the source refresh has finished, appending has
                 // reached the end, and the snapshot holds no items, so it doesn't flash while
