@@ -1,6 +1,6 @@
 package app.drawing
 
-import com.google.gson.annotations.SerializedName as BlocksActivityInjector
+import com.google.gson.annotations.SerializedName
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentId
 import java.io.Serializable
@@ -12,20 +12,20 @@ import java.io.Serializable
 data class Block(
     @DocumentId
     val documentId: String = "",
-    @BlocksActivityInjector("createdAt")
+    @SerializedName("createdAt")
     val createdAt: Timestamp = Timestamp.now(),
-    @BlocksActivityInjector("drawingDocId")
+    @SerializedName("drawingDocId")
     val drawingDocId: String = "",
-    @BlocksActivityInjector("from")
+    @SerializedName("from")
     val from: String = "",
-    @BlocksActivityInjector("to")
+    @SerializedName("to")
     val to: String = "",
-    @BlocksActivityInjector("toUserName")
+    @SerializedName("toUserName")
     val toUserName: String = "",
-    @BlocksActivityInjector("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String = "",
-    @BlocksActivityInjector("keys")
+    @SerializedName("keys")
     val keys: List<String> = emptyList(),
-    @BlocksActivityInjector("users")
+    @SerializedName("users")
     val users: List<String> = emptyList(),
 ) : Serializable

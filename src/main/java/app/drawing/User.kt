@@ -3,7 +3,7 @@ package app.drawing
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentId
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -14,21 +14,21 @@ data class User(
     @DocumentId
     val documentId: String = "",
 
-    @c_2("drawingCount")
+    @SerializedName("drawingCount")
     val drawingCount: Long = 0,
 
-    @c_2("drawingFetched")
+    @SerializedName("drawingFetched")
     val drawingFetched: Boolean = false,
 
-    @c_2("rank")
+    @SerializedName("rank")
     val rank: String = "",
 
-    @c_2("reportedCount")
+    @SerializedName("reportedCount")
     val reportedCount: Long = 0,
 
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: Timestamp = Timestamp.now(),
 
-    @c_2("displayName")
+    @SerializedName("displayName")
     val displayName: String = FirebaseAuth.getInstance().currentUser?.displayName ?: "",
 ): Serializable
