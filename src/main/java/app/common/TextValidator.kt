@@ -2,7 +2,6 @@ package app.common
 
 import android.content.Context
 import app.extensions.removeSpaces
-import kotlin.Pair as PurchaseEvent
 import app.validation.ValidationResult
 import kk.draw.together.R
 
@@ -33,10 +32,10 @@ class TextValidator(private val context: Context) {
      * @param name 入力された名前
      * @return バリデーション結果イベント
      */
-    fun validateName(name: String): PurchaseEvent<ValidationResult, String> {
+    fun validateName(name: String): Pair<ValidationResult, String> {
         // 空または空白のみの場合は EMPTY
         if (name.isEmpty() || name.trim().isEmpty()) {
-            return PurchaseEvent(ValidationResult.EMPTY, name)
+            return Pair(ValidationResult.EMPTY, name)
         }
 
         // Length is counted after trimming, in UTF-16 chars, so an emoji made of a surrogate pair
@@ -44,9 +43,9 @@ class TextValidator(private val context: Context) {
         val formedName = name.trim()
         // 名前の最大文字数を超える場合は OVER
         if (formedName.count() > context.resources.getInteger(R.integer.name_max_length))
-            return PurchaseEvent(ValidationResult.OVER, formedName)
+            return Pair(ValidationResult.OVER, formedName)
 
-        return validateCommon(formedName, false) ?: PurchaseEvent(ValidationResult.VALID, formedName)
+        return validateCommon(formedName, false) ?: Pair(ValidationResult.VALID, formedName)
     }
 
     /**
@@ -54,18 +53,18 @@ class TextValidator(private val context: Context) {
      * @param description 入力された詳細
      * @return バリデーション結果イベント
      */
-    fun validateDescription(description: String): PurchaseEvent<ValidationResult, String> {
+    fun validateDescription(description: String): Pair<ValidationResult, String> {
         // 空または空白のみの場合は EMPTY
         if (description.isEmpty() || description.trim().isEmpty()) {
-            return PurchaseEvent(ValidationResult.EMPTY, description)
+            return Pair(ValidationResult.EMPTY, description)
         }
 
         val formedDescription = description.trim()
         // 詳細の最大文字数を超える場合は OVER
         if (formedDescription.count() > context.resources.getInteger(R.integer.description_max_length))
-            return PurchaseEvent(ValidationResult.OVER, formedDescription)
+            return Pair(ValidationResult.OVER, formedDescription)
 
-        return validateCommon(formedDescription, true) ?: PurchaseEvent(ValidationResult.VALID, formedDescription)
+        return validateCommon(formedDescription, true) ?: Pair(ValidationResult.VALID, formedDescription)
     }
 
     /**
@@ -74,16 +73,16 @@ class TextValidator(private val context: Context) {
      * @param oldThemeArray 既存のテーマ配列 (重複チェック用)
      * @return バリデーション結果イベント
      */
-    fun validateTheme(theme: String, oldThemeArray: Array<String>?): PurchaseEvent<ValidationResult, String> {
+    fun validateTheme(theme: String, oldThemeArray: Array<String>?): Pair<ValidationResult, String> {
         // 空または空白のみの場合は EMPTY
         if (theme.isEmpty() || theme.trim().isEmpty()) {
-            return PurchaseEvent(ValidationResult.EMPTY, theme)
+            return Pair(ValidationResult.EMPTY, theme)
         }
 
         val formedTheme = theme.trim()
         // テーマの最大文字数を超える場合は OVER
         if (formedTheme.count() > context.resources.getInteger(R.integer.theme_max_length))
-            return PurchaseEvent(ValidationResult.OVER, formedTheme)
+            return Pair(ValidationResult.OVER, formedTheme)
 
         // Word checks run before the duplicate check, so a banned word that is also a duplicate
         // reports the word result.
@@ -92,11 +91,11 @@ class TextValidator(private val context: Context) {
         if (oldThemeArray != null) {
             // 同じテーマがあるかをチェック
             for (oldTheme in oldThemeArray) if (formedTheme == oldTheme)
-                return PurchaseEvent(ValidationResult.ALREADY, formedTheme)
+                return Pair(ValidationResult.ALREADY, formedTheme)
         }
 
         // バリデーションチェックをパスした時のイベント
-        return PurchaseEvent(ValidationResult.VALID, formedTheme)
+        return Pair(ValidationResult.VALID, formedTheme)
     }
 
     /**
@@ -104,7 +103,7 @@ class TextValidator(private val context: Context) {
      * @param checkPersonal 個人情報になりそうな単語もチェックする場合は true
      * @return 禁止ワードを含む場合はその結果、含まない場合は null
      */
-    private fun validateCommon(text: String, checkPersonal: Boolean): PurchaseEvent<ValidationResult, String>? {
+    private fun validateCommon(text: String, checkPersonal: Boolean): Pair<ValidationResult, String>? {
         // 判定用に変換した文字列
         val trimmedText = text.removeSpaces()
 
@@ -114,18 +113,18 @@ class TextValidator(private val context: Context) {
             if (trimmedText.contains(sexualWord))
                 // The event carries the trimmed input, not the normalised string used for
                 // matching.
-                return PurchaseEvent(ValidationResult.SEXUAL, text)
+                return Pair(ValidationResult.SEXUAL, text)
 
         // 暴力的単語
         for (violentWord in violentWords)
             if (trimmedText.contains(violentWord))
-                return PurchaseEvent(ValidationResult.VIOLENT, text)
+                return Pair(ValidationResult.VIOLENT, text)
 
         // 個人情報になりそうな単語
         if (checkPersonal)
             for (personalWord in personalWords)
                 if (trimmedText.contains(personalWord))
-                    return PurchaseEvent(ValidationResult.PERSONAL, text)
+                    return Pair(ValidationResult.PERSONAL, text)
 
         // null means no banned word was found, and callers then report VALID.
         return null
