@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.drawing.DrawThemeHistory as ThemeHistory
 import com.google.gson.Gson
 import kk.draw.together.R
-import com.google.gson.reflect.TypeToken as TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * アプリ設定の永続化を管理するクラス
@@ -428,15 +428,15 @@ class AppPreferences(private val context: Context) {
     /**
      * ArrayList<String> のシリアライズ結果のトークンクラス
      */
-    private class HiddenListToken : TypeHolder<ArrayList<String>>()
+    private class HiddenListToken : TypeToken<ArrayList<String>>()
 
     /**
      * ArrayList<String> のシリアライズ結果のトークンクラス
      */
-    private class AlreadyListToken : TypeHolder<ArrayList<String>>()
+    private class AlreadyListToken : TypeToken<ArrayList<String>>()
 
     /**
      * ArrayList<ThemeHistory> のシリアライズ結果のトークンクラス
      */
-    private class MatchingUsersToken : TypeHolder<ArrayList<ThemeHistory>>()
+    private class MatchingUsersToken : TypeToken<ArrayList<ThemeHistory>>()
 }

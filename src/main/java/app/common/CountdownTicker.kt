@@ -1,10 +1,10 @@
 package app.common
 
 import android.os.CountDownTimer
-import io.reactivex.rxjava3.subjects.PublishSubject as TickSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class CountdownTicker(
-    private val subject: TickSubject<Long>,
+    private val subject: PublishSubject<Long>,
     millisInFuture: Long,
     countDownInterval: Long,
 ): CountDownTimer(
