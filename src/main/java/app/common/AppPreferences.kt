@@ -205,13 +205,13 @@ class AppPreferences(private val context: Context) {
      */
     fun getMatchingUsers(): ArrayList<ThemeHistory> {
         return try {
-            val safeCookieString = preferences.getString(context.getString(R.string.pref_key_matching_users), "")
-            if (safeCookieString.isNullOrEmpty()) {
+            val json = preferences.getString(context.getString(R.string.pref_key_matching_users), "")
+            if (json.isNullOrEmpty()) {
                 ArrayList()
             } else {
                 // Gson can yield null for input such as "null", so that also maps to an empty
                 // list.
-                gson.fromJson(safeCookieString, MatchingUsersToken().type) ?: ArrayList()
+                gson.fromJson(json, MatchingUsersToken().type) ?: ArrayList()
             }
         } catch (_: Exception) {
             // Unreadable JSON is removed so later reads start empty instead of failing again.
@@ -254,12 +254,12 @@ class AppPreferences(private val context: Context) {
      * @param targetId 非表示にするID
      */
     fun addHiddenTarget(targetId: String) {
-        val separatedString = getHiddenList()
+        val hiddenList = getHiddenList()
         // Duplicates are ignored, so the list behaves like an ordered set.
-        if (separatedString.contains(targetId)) return
+        if (hiddenList.contains(targetId)) return
         
-        separatedString.add(targetId)
-        saveHiddenList(separatedString)
+        hiddenList.add(targetId)
+        saveHiddenList(hiddenList)
     }
 
     /**
@@ -267,12 +267,12 @@ class AppPreferences(private val context: Context) {
      * @param target 削除するID
      */
     fun removeHiddenTarget(target: String) {
-        val separatedString = getHiddenList()
-        if (separatedString.isEmpty()) return
+        val hiddenList = getHiddenList()
+        if (hiddenList.isEmpty()) return
         
         // Nothing is written when the ID is not present.
-        if (separatedString.remove(target)) {
-            saveHiddenList(separatedString)
+        if (hiddenList.remove(target)) {
+            saveHiddenList(hiddenList)
         }
     }
 
@@ -282,11 +282,11 @@ class AppPreferences(private val context: Context) {
      */
     fun getHiddenList(): ArrayList<String> {
         return try {
-            val cookieString = preferences.getString(context.getString(R.string.pref_key_hidden_list), "")
-            if (cookieString.isNullOrEmpty()) {
+            val json = preferences.getString(context.getString(R.string.pref_key_hidden_list), "")
+            if (json.isNullOrEmpty()) {
                 ArrayList()
             } else {
-                gson.fromJson(cookieString, HiddenListToken().type) ?: ArrayList()
+                gson.fromJson(json, HiddenListToken().type) ?: ArrayList()
             }
         } catch (_: Exception) {
             // Corrupt data is replaced with an empty JSON array rather than having its key
@@ -327,11 +327,11 @@ class AppPreferences(private val context: Context) {
      * @param targetId 対象のID
      */
     fun addDarkSideAlready(targetId: String) {
-        val importantString = getDarkSideAlreadyList()
-        if (importantString.contains(targetId)) return
+        val alreadyList = getDarkSideAlreadyList()
+        if (alreadyList.contains(targetId)) return
         
-        importantString.add(targetId)
-        saveDarkSideAlreadyList(importantString)
+        alreadyList.add(targetId)
+        saveDarkSideAlreadyList(alreadyList)
     }
 
     /**
@@ -340,10 +340,10 @@ class AppPreferences(private val context: Context) {
      */
     fun getDarkSideAlreadyList(): ArrayList<String> {
         return try {
-            val importantString = preferences.getString(context.getString(R.string.pref_key_dark_side_already_list), "")
+            val json = preferences.getString(context.getString(R.string.pref_key_dark_side_already_list), "")
             // There is no empty-string check here: Gson returns null for an empty or missing
             // string, and the elvis turns that into an empty list.
-            gson.fromJson<ArrayList<String>>(importantString, AlreadyListToken().type) ?: ArrayList()
+            gson.fromJson<ArrayList<String>>(json, AlreadyListToken().type) ?: ArrayList()
         } catch (_: Exception) {
             // Corrupt data is overwritten with an empty JSON array so the next read succeeds.
             clearDarkSideAlreadyList()
