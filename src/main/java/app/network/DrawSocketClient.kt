@@ -6,7 +6,7 @@ import app.drawing.ColoredStroke
 import app.drawing.DrawTheme
 import app.drawing.DrawingUpload
 import app.drawing.Point2
-import app.drawing.Reaction as UserProfile
+import app.drawing.Reaction
 import com.google.firebase.auth.FirebaseAuth
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -137,12 +137,11 @@ class DrawSocketClient(context: Context) {
   /**
    * Missing keys become empty strings rather than failing.
    */
-  fun parseUserProfile(obj: JSONObject): UserProfile {
-    val newPro = UserProfile(
+  fun parseReaction(obj: JSONObject): Reaction {
+    return Reaction(
       if (obj.has("nickname")) obj.getString("nickname") else "",
       if (obj.has("stamp")) obj.getString("stamp") else ""
     )
-    return newPro
   }
 
   /**

@@ -59,7 +59,7 @@ class DrawPresenterImpl(
             "partner-left" to { _ -> onMain { showPartnerLeft() } },
             "drawing-result" to { data -> onMain { showCompleted(client.parseDrawing(data!!)) } },
             "drawing-error" to { _ -> onMain { view.showDrawResultError() } },
-            "reaction" to { data -> onMain { view.addStamp(client.parseUserProfile(data!!).stamp) } }
+            "reaction" to { data -> onMain { view.addStamp(client.parseReaction(data!!).stamp) } }
         ))
     }
 
