@@ -185,10 +185,10 @@ class DrawSocketClient(context: Context) {
 
       // Same stroke format as lines1, stored in lines2.
       if (obj.has("lines2")) {
-        val lines1 = obj.getJSONArray("lines2")
-        val linesLength1 = lines1.length()
-        for (i in 0 until linesLength1) {
-          val lObj = lines1[i] as JSONObject
+        val lines2 = obj.getJSONArray("lines2")
+        val linesLength2 = lines2.length()
+        for (i in 0 until linesLength2) {
+          val lObj = lines2[i] as JSONObject
           val coloredStroke = ColoredStroke()
           if (lObj.has("color")) {
             coloredStroke.color = lObj.getString("color")
