@@ -22,7 +22,7 @@ fun Intent.putTargetUseName(name: String): Intent = putExtra("target_use_name", 
  */
 @Suppress("DEPRECATION")
 fun Bundle.getGalleryCategory(): Category {
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getSerializable("category", Category::class.java) as Category
     } else {
         getSerializable("category") as Category
@@ -80,7 +80,7 @@ fun Intent.getRoomName(): String {
 
 @Suppress("DEPRECATION")
 fun Bundle.getSortState(): SortState {
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getSerializable("sort_state", SortState::class.java) as SortState
     } else {
         getSerializable("sort_state") as SortState

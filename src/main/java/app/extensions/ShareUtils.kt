@@ -226,11 +226,10 @@ fun Context.vibrate(duration: Long = 0) {
         val ms = if (duration > 0) duration else resources.getInteger(R.integer.vibrate_duration_short).toLong()
         val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // VibrationEffect exists from API 26 on. Older releases use the millisecond overload.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             vibrator.vibrate(ms)
         } else {
-            // -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-            vibrator.vibrate(VibrationEffect.createOneShot(ms, -1))
+            vibrator.vibrate(VibrationEffect.createOneShot(ms, VibrationEffect.DEFAULT_AMPLITUDE))
         }
     } catch (ignored: Exception) {
     }
