@@ -33,8 +33,7 @@ class ExcludingPager(
             // Safe because an empty query already returned.
             val lastVisibleSnapshot = snapshots[snapshots.size-1]
             val nextQuery : QuerySnapshot = repository.loadLikedDrawingsAfter(lastVisibleSnapshot)
-            val data_copy = query.toObjects(Drawing::class.java)
-            allLoadedItems.addAll(data_copy)
+            allLoadedItems.addAll(query.toObjects(Drawing::class.java))
             // Filtering runs after the fetch, so a page may hold fewer items than were fetched,
             // even none, while nextKey stays set.
             val filteredItems = allLoadedItems.filter { !excludedIds.contains(it.documentId)}

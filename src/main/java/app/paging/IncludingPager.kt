@@ -32,8 +32,7 @@ class IncludingPager(
             val snapshots = query.documents
             val lastVisibleSnapshot = snapshots[snapshots.size-1]
             val nextQuery : QuerySnapshot = repository.loadUserDrawingsAfter(SortState.NEW,lastVisibleSnapshot)
-            val data_copy = query.toObjects(Drawing::class.java)
-            allLoadedItems.addAll(data_copy)
+            allLoadedItems.addAll(query.toObjects(Drawing::class.java))
             // Unlike the excluding pagers, this keeps only drawings whose id is in the hidden
             // list.
             val filteredItems = allLoadedItems.filter { includedIds.contains(it.documentId)}

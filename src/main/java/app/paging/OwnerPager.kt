@@ -28,8 +28,7 @@ class OwnerPager(
             val lastVisibleSnapshot = snapshots[snapshots.size-1]
             // Fetch the next query immediately to calculate nextKey.
             val nextQuery : QuerySnapshot = repository.getHousesByOwnerAfter(ownerId, lastVisibleSnapshot)
-            val data_copy = query.toObjects(Room::class.java)
-            allLoadedItems.addAll(data_copy)
+            allLoadedItems.addAll(query.toObjects(Room::class.java))
             // nextQuery is only used as the next key when non-empty, so the last page ends paging.
             return if (nextQuery.isEmpty) {
                 // No more data, return a page with a null next key

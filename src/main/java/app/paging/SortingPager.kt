@@ -33,8 +33,7 @@ class SortingPager(
             // Fetch the next query immediately to calculate nextKey.
             val nextQuery: QuerySnapshot =
                 repository.loadUserDrawingsAfter(sortState, lastVisibleSnapshot)
-            val data_copy = query.toObjects(Drawing::class.java)
-            allLoadedItems.addAll(data_copy)
+            allLoadedItems.addAll(query.toObjects(Drawing::class.java))
             val filteredItems = allLoadedItems.filter { !excludedIds.contains(it.documentId) }
             // An empty next snapshot ends paging here, so the last page costs no extra empty load
             // call.
