@@ -32,12 +32,11 @@ class CategoryPagingSource(
             : LoadResult<QuerySnapshot, Drawing> {
 
         try {
-            val lastDocumentSnapshot = params.key
             val returnDocument = mutableListOf<Drawing>()
 
             // --- 1. 현재 페이지 로딩 ---
             // 키가 없으면 첫 페이지를 로딩하고, 키가 있으면 그 스냅샷을 현재 페이지로 사용합니다.
-            val currentPageSnapshot: QuerySnapshot = lastDocumentSnapshot ?: when (category) {
+            val currentPageSnapshot: QuerySnapshot = params.key ?: when (category) {
                 // The when covers every Category with no else. A new category will not compile
                 // until it has a first-page query here and a matching After query below.
                 Category.ALL -> repository.loadUnreportedDrawings()
@@ -53,14 +52,14 @@ class CategoryPagingSource(
 
             // --- 2. 다음 페이지 확인 ---
             // 현재 페이지의 마지막 문서를 기준으로 다음 페이지를 가져옵니다.
-            val lastDocumentSnapshot2 = currentPageSnapshot.documents.last()
+            val lastDocument = currentPageSnapshot.documents.last()
             // Each branch must continue the same query as its first-page branch, or one list would
             // mix orderings.
             val nextPageSnapshot = when (category) {
-                Category.ALL -> repository.loadUnreportedDrawingsAfter(lastDocumentSnapshot2)
-                Category.DAILY -> repository.loadHourlyRankingAfter(lastDocumentSnapshot2)
-                Category.WEEKLY -> repository.loadWeeklyRankingAfter(lastDocumentSnapshot2)
-                Category.LEGEND -> repository.loadPopularDrawingsAfter(lastDocumentSnapshot2)
+                Category.ALL -> repository.loadUnreportedDrawingsAfter(lastDocument)
+                Category.DAILY -> repository.loadHourlyRankingAfter(lastDocument)
+                Category.WEEKLY -> repository.loadWeeklyRankingAfter(lastDocument)
+                Category.LEGEND -> repository.loadPopularDrawingsAfter(lastDocument)
             }
 
             // --- 3. 데이터 필터링 및 반환 ---

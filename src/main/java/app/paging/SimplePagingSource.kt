@@ -21,7 +21,6 @@ class SimplePagingSource(
         return try {
             // 이 리스트는 반환될 '필터링된' 방 목록을 담게 됩니다.
             val returnRooms = mutableListOf<Room>()
-            val lastDocumentSnapshot = params.key
             // A null key means a first load or a refresh from the top. Featured rooms are skipped
             // only then.
             val isRefresh = params.key == null
@@ -32,7 +31,7 @@ class SimplePagingSource(
                 repository.getAdminHouses()
             } else {
                 // 키로 받은 스냅샷이 곧 현재 페이지입니다.
-                lastDocumentSnapshot!!
+                params.key!!
             }
             val topFeatureCount = repository.getMaxTopFeatureCount()
 
@@ -43,10 +42,10 @@ class SimplePagingSource(
             }
 
             // 2. 가져온 스냅샷으로 '마지막 문서'를 추출합니다. (다음 페이지 키를 위해 필요)
-            val lastDocumentSnapshot2 = currentPageSnapshot.documents.last()
+            val lastDocument = currentPageSnapshot.documents.last()
 
             // 3. 현재 페이지의 다음 페이지를 가져옵니다.
-            val nextPageSnapshot = repository.getAdminHousesAfter(lastDocumentSnapshot2)
+            val nextPageSnapshot = repository.getAdminHousesAfter(lastDocument)
 
             // 4. 현재 페이지의 데이터를 Room 객체 리스트로 변환합니다.
             val allRooms = currentPageSnapshot.toObjects(Room::class.java)
