@@ -21,7 +21,7 @@ class DrawingLikeRepository {
      */
     suspend fun likeDrawing(drawingId: String) {
         // When signed out, this returns without writing or emitting.
-        val _currentUser = FirebaseAuth.getInstance().currentUser ?: return
+        val currentUser = FirebaseAuth.getInstance().currentUser ?: return
 
         runCatching {
             FirebaseFirestore.getInstance()
@@ -29,7 +29,7 @@ class DrawingLikeRepository {
                 .document(drawingId)
                 .update(
                     "likeCount", FieldValue.increment(1),
-                    "likers", FieldValue.arrayUnion(_currentUser.uid)
+                    "likers", FieldValue.arrayUnion(currentUser.uid)
                 )
                 .await()
         }.onSuccess {
@@ -42,7 +42,7 @@ class DrawingLikeRepository {
      * Emits the drawing ID to [unlikesFlow] upon success; failures are ignored.
      */
     suspend fun unlikeDrawing(drawingId: String) {
-        val _currentUser = FirebaseAuth.getInstance().currentUser ?: return
+        val currentUser = FirebaseAuth.getInstance().currentUser ?: return
 
         runCatching {
             FirebaseFirestore.getInstance()
@@ -50,7 +50,7 @@ class DrawingLikeRepository {
                 .document(drawingId)
                 .update(
                     "likeCount", FieldValue.increment(-1),
-                    "likers", FieldValue.arrayRemove(_currentUser.uid)
+                    "likers", FieldValue.arrayRemove(currentUser.uid)
                 )
                 .await()
         }.onSuccess {
