@@ -7,9 +7,9 @@ public abstract class ResolvedBlocksViewModelName
     @Override public String get() { return resolvedClassName(); }
 
     /**
-     * Returns the blocks class name after checkNotNullFromProvides; the cast fails on non-String.
+     * Returns the blocks class name after checkNotNullFromProvides.
      */
     public static String resolvedClassName() {
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(BlocksViewModelName.className());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(BlocksViewModelName.className());
     }
 }

@@ -7,9 +7,9 @@ public abstract class ResolvedLicenseViewModelName
     @Override public String get() { return resolvedClassName(); }
 
     /**
-     * Returns the license class name after checkNotNullFromProvides; the cast fails on non-String.
+     * Returns the license class name after checkNotNullFromProvides.
      */
     public static String resolvedClassName() {
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(LicenseViewModelName.className());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(LicenseViewModelName.className());
     }
 }

@@ -7,9 +7,9 @@ public abstract class ResolvedLikeGalleryViewModelName
     @Override public String get() { return resolvedClassName(); }
 
     /**
-     * Returns that class name after checkNotNullFromProvides; the cast fails on non-String.
+     * Returns that class name after checkNotNullFromProvides.
      */
     public static String resolvedClassName() {
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(LikeGalleryViewModelName.className());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(LikeGalleryViewModelName.className());
     }
 }
