@@ -12,7 +12,7 @@ import app.extensions.putLocalizedTheme
 import app.extensions.putPreviousClassName
 import app.extensions.putRoom
 import app.extensions.putRoomName
-import app.extensions.putTargetUseName
+import app.extensions.putTargetUserName
 import app.extensions.putTheme
 import app.extensions.putUserId
 import kk.draw.together.presentation.ui.activity.BlocksActivity
@@ -57,7 +57,7 @@ class Navigator {
     fun createTargetGalleryIntent(context: Context, toUserId: String, toUserName: String): Intent {
         return Intent(context, TargetGalleryActivity::class.java).apply {
             putUserId(userId = toUserId)
-            putTargetUseName(name = toUserName)
+            putTargetUserName(name = toUserName)
         }
     }
 

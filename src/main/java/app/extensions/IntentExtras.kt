@@ -12,9 +12,9 @@ import app.category.Category
 import app.model.SortState
 
 /**
- * The key must match getTargetUseName.
+ * The key must match getTargetUserName.
  */
-fun Intent.putTargetUseName(name: String): Intent = putExtra("target_use_name", name)
+fun Intent.putTargetUserName(name: String): Intent = putExtra("target_use_name", name)
 
 /**
  * API 33 has a typed getSerializable overload; older versions need the deprecated untyped one. The
@@ -95,7 +95,7 @@ fun Intent.getUserId(): String {
     return getStringExtra("user_id") ?: ""
 }
 
-fun Intent.getTargetUseName(): String {
+fun Intent.getTargetUserName(): String {
     return getStringExtra("target_use_name") ?: ""
 }
 

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityTargetGalleryBinding
 import app.drawing.LoadState as RequestState
 import app.extensions.getScreenSize
-import app.extensions.getTargetUseName
+import app.extensions.getTargetUserName
 import app.extensions.getUserId
 import app.extensions.loadBannerAd
 import app.extensions.showToastResource
@@ -46,7 +46,7 @@ class TargetGalleryActivity : Hilt_TargetGalleryActivity() {
     lateinit var navigator: Navigator
 
     private val targetId: String by lazy { intent.getUserId() }
-    private val targetName: String by lazy { intent.getTargetUseName() }
+    private val targetName: String by lazy { intent.getTargetUserName() }
     
     private val adapter: DrawingAdapter by lazy {
         // Each cell gets an equal share of the screen width, e.g. 1080 px over 3 columns gives 360
