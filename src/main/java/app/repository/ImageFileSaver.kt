@@ -12,12 +12,12 @@ class ImageFileSaver {
         // Any failure returns null. The stream is closed in every case, and errors while closing
         // are ignored.
         return try {
-            val cacheDir = File(cacheDir, "images")
-            if (!cacheDir.exists()) {
-                cacheDir.mkdirs()
+            val imagesDir = File(cacheDir, "images")
+            if (!imagesDir.exists()) {
+                imagesDir.mkdirs()
             }
             // Naming by millisecond timestamp keeps separate saves from overwriting one another.
-            val file = File(cacheDir, "draw_together_${System.currentTimeMillis()}.jpg")
+            val file = File(imagesDir, "draw_together_${System.currentTimeMillis()}.jpg")
             out = FileOutputStream(file.absolutePath)
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
             file
