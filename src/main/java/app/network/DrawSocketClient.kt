@@ -92,10 +92,10 @@ class DrawSocketClient(context: Context) {
    * Socket methods
    */
   fun buildUserJson(houseId: String?): JSONObject {
-    val mFirbaseAuth = FirebaseAuth.getInstance()
+    val auth = FirebaseAuth.getInstance()
     val userData = JSONObject()
-    userData.put("name", mFirbaseAuth.currentUser?.displayName)
-    userData.put("userId", mFirbaseAuth.currentUser?.uid)
+    userData.put("name", auth.currentUser?.displayName)
+    userData.put("userId", auth.currentUser?.uid)
     userData.put("version", 72)
     if (!TextUtils.isEmpty(houseId)) {
       userData.put("houseId", houseId)
@@ -118,12 +118,12 @@ class DrawSocketClient(context: Context) {
       }
     }
 
-    val mFirbaseAuth = FirebaseAuth.getInstance()
+    val auth = FirebaseAuth.getInstance()
     val roomData = JSONObject()
-    roomData.put("userId", mFirbaseAuth.currentUser?.uid)
+    roomData.put("userId", auth.currentUser?.uid)
     roomData.put("time", time)
     roomData.put("themes", themes)
-    roomData.put("userName", mFirbaseAuth.currentUser?.displayName)
+    roomData.put("userName", auth.currentUser?.displayName)
 
     content?.let {
       roomData.put("description", content)
