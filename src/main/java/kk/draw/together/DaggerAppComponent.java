@@ -517,107 +517,103 @@ public abstract class DaggerAppComponent {
       public Object get() {
         // The id is fixed per instance in initialize and selects one view model. Every call builds
         // a new instance with new; nothing is kept between calls. All dependencies are read from
-        // the app component's provider fields, whose names differ from their types. Ids outside
-        // 0..28 throw AssertionError.
+        // the app component's provider fields. Ids outside 0..28 throw AssertionError.
         switch (id) {
           case 0: // kk.draw.together.presentation.view_models.BlocksViewModel 
-          return new BlocksViewModel((BlockRepository) appComponentImpl.analyticsProvider.get());
+          return new BlocksViewModel((BlockRepository) appComponentImpl.blockRepositoryProvider.get());
 
           case 1: // kk.draw.together.presentation.view_models.CreateRoomViewModel 
           // The socket client comes from provideRoomFacade, called directly instead of through a
           // provider field like the HouseRepository next to it.
-          return new CreateRoomViewModel(appComponentImpl.provideRoomFacade(), (HouseRepository) appComponentImpl.imageRepositoryProvider.get());
+          return new CreateRoomViewModel(appComponentImpl.provideRoomFacade(), (HouseRepository) appComponentImpl.houseRepositoryProvider.get());
 
           case 2: // kk.draw.together.presentation.view_models.DarkSideListViewModel 
-          return new DarkSideListViewModel((DrawingRepository) appComponentImpl.galleryFetcherProvider.get());
+          return new DarkSideListViewModel((DrawingRepository) appComponentImpl.drawingRepositoryProvider.get());
 
           case 3: // kk.draw.together.presentation.view_models.DarkSideUserGalleryViewModel 
-          return new DarkSideUserGalleryViewModel((DrawingRepository) appComponentImpl.galleryFetcherProvider.get(), (UserRepository) appComponentImpl.remoteConfigProvider.get());
+          return new DarkSideUserGalleryViewModel((DrawingRepository) appComponentImpl.drawingRepositoryProvider.get(), (UserRepository) appComponentImpl.userRepositoryProvider.get());
 
           case 4: // kk.draw.together.presentation.view_models.DonateViewModel 
           // Takes no dependencies; PremiumPlanViewModel in case 17 is the only other one.
           return new DonateViewModel();
 
           case 5: // kk.draw.together.presentation.view_models.DrawDetailViewModel 
-          // The casts match AppSwitchingProvider cases 15, 12, 16, 5 and 0. storageRefProvider
-          // yields DrawingRepository, analyticsProvider BlockRepository, fcmProvider
-          // DrawingLikeRepository, firebaseDbProvider ImageFileSaver and userRepositoryProvider
-          // AppPreferences.
-          return new DrawDetailViewModel((ReportRepository) appComponentImpl.storageRefProvider.get(), (BlockRepository) appComponentImpl.analyticsProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get(), (ImageFileSaver) appComponentImpl.firebaseDbProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          // The casts match AppSwitchingProvider cases 15, 12, 16, 5 and 0.
+          return new DrawDetailViewModel((ReportRepository) appComponentImpl.reportRepositoryProvider.get(), (BlockRepository) appComponentImpl.blockRepositoryProvider.get(), (DrawingLikeRepository) appComponentImpl.drawingLikeRepositoryProvider.get(), (ImageFileSaver) appComponentImpl.imageFileSaverProvider.get(), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 6: // kk.draw.together.presentation.view_models.DrawThemeHistoryViewModel 
-          return new DrawThemeHistoryViewModel((ThemeRepository) appComponentImpl.blockRepositoryProvider.get());
+          return new DrawThemeHistoryViewModel((ThemeRepository) appComponentImpl.themeRepositoryProvider.get());
 
           case 7: // kk.draw.together.presentation.view_models.DrawViewModel 
-          return new DrawViewModel((ReportRepository) appComponentImpl.storageRefProvider.get(), (BlockRepository) appComponentImpl.analyticsProvider.get());
+          return new DrawViewModel((ReportRepository) appComponentImpl.reportRepositoryProvider.get(), (BlockRepository) appComponentImpl.blockRepositoryProvider.get());
 
           case 8: // kk.draw.together.presentation.view_models.FeaturesViewModel 
-          return new FeaturesViewModel((HouseRepository) appComponentImpl.imageRepositoryProvider.get(), (ImageFileSaver) appComponentImpl.firebaseDbProvider.get());
+          return new FeaturesViewModel((HouseRepository) appComponentImpl.houseRepositoryProvider.get(), (ImageFileSaver) appComponentImpl.imageFileSaverProvider.get());
 
           case 9: // kk.draw.together.presentation.view_models.GalleryContentViewModel 
-          return new GalleryContentViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return new GalleryContentViewModel((DrawingRepository2) appComponentImpl.drawingRepository2Provider.get(), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 10: // kk.draw.together.presentation.view_models.GalleryParentViewModel 
-          return new GalleryParentViewModel((AppPreferences) appComponentImpl.userRepositoryProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get());
+          return new GalleryParentViewModel((AppPreferences) appComponentImpl.appPreferencesProvider.get(), (DrawingLikeRepository) appComponentImpl.drawingLikeRepositoryProvider.get());
 
           case 11: // kk.draw.together.presentation.view_models.HiddenDetailViewModel 
-          return new HiddenDetailViewModel((AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return new HiddenDetailViewModel((AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 12: // kk.draw.together.presentation.view_models.HiddenGalleryViewModel 
-          return new HiddenGalleryViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return new HiddenGalleryViewModel((DrawingRepository2) appComponentImpl.drawingRepository2Provider.get(), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 13: // kk.draw.together.presentation.view_models.LicenseViewModel 
-          // LicenseRepository is read through roomSourceProvider (case 18).
-          return new LicenseViewModel((LicenseRepository) appComponentImpl.roomSourceProvider.get());
+          // LicenseRepository is read through licenseRepositoryProvider (case 18).
+          return new LicenseViewModel((LicenseRepository) appComponentImpl.licenseRepositoryProvider.get());
 
           case 14: // kk.draw.together.presentation.view_models.LikeGalleryViewModel 
-          return new LikeGalleryViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return new LikeGalleryViewModel((DrawingRepository2) appComponentImpl.drawingRepository2Provider.get(), (DrawingLikeRepository) appComponentImpl.drawingLikeRepositoryProvider.get(), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 15: // kk.draw.together.presentation.view_models.MyGalleryContentViewModel 
-          return new MyGalleryContentViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return new MyGalleryContentViewModel((DrawingRepository2) appComponentImpl.drawingRepository2Provider.get(), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 16: // kk.draw.together.presentation.view_models.MyGalleryParentViewModel 
-          return new MyGalleryParentViewModel((UserRepository) appComponentImpl.remoteConfigProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return new MyGalleryParentViewModel((UserRepository) appComponentImpl.userRepositoryProvider.get(), (DrawingLikeRepository) appComponentImpl.drawingLikeRepositoryProvider.get(), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 17: // kk.draw.together.presentation.view_models.PremiumPlanViewModel 
           return new PremiumPlanViewModel();
 
           case 18: // kk.draw.together.presentation.view_models.ProfileViewModel 
-          // TextValidator is read through roomRepositoryProvider (case 3), the same provider used
+          // TextValidator is read through textValidatorProvider (case 3), the same provider used
           // by CreateRoomActivity, SignUpActivity and TopActivity.
-          return new ProfileViewModel((UserRepository) appComponentImpl.remoteConfigProvider.get(), (TextValidator) appComponentImpl.roomRepositoryProvider.get());
+          return new ProfileViewModel((UserRepository) appComponentImpl.userRepositoryProvider.get(), (TextValidator) appComponentImpl.textValidatorProvider.get());
 
           case 19: // kk.draw.together.presentation.view_models.QuizViewModel 
-          return new QuizViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get());
+          return new QuizViewModel((DrawingRepository2) appComponentImpl.drawingRepository2Provider.get());
 
           case 20: // kk.draw.together.presentation.view_models.RoomGalleryContentViewModel 
-          return new RoomGalleryContentViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return new RoomGalleryContentViewModel((DrawingRepository2) appComponentImpl.drawingRepository2Provider.get(), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 21: // kk.draw.together.presentation.view_models.RoomGalleryParentViewModel 
-          return new RoomGalleryParentViewModel((AppPreferences) appComponentImpl.userRepositoryProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get());
+          return new RoomGalleryParentViewModel((AppPreferences) appComponentImpl.appPreferencesProvider.get(), (DrawingLikeRepository) appComponentImpl.drawingLikeRepositoryProvider.get());
 
           case 22: // kk.draw.together.presentation.view_models.RoomViewModel 
-          return new RoomViewModel((HouseRepository) appComponentImpl.imageRepositoryProvider.get());
+          return new RoomViewModel((HouseRepository) appComponentImpl.houseRepositoryProvider.get());
 
           case 23: // kk.draw.together.presentation.view_models.RoomsViewModel 
-          return new RoomsViewModel((HouseRepository) appComponentImpl.imageRepositoryProvider.get(), (ImageFileSaver) appComponentImpl.firebaseDbProvider.get());
+          return new RoomsViewModel((HouseRepository) appComponentImpl.houseRepositoryProvider.get(), (ImageFileSaver) appComponentImpl.imageFileSaverProvider.get());
 
           case 24: // kk.draw.together.presentation.view_models.SignUpViewModel 
-          return new SignUpViewModel((UserRepository) appComponentImpl.remoteConfigProvider.get());
+          return new SignUpViewModel((UserRepository) appComponentImpl.userRepositoryProvider.get());
 
           case 25: // kk.draw.together.presentation.view_models.TargetGalleryViewModel 
-          return new TargetGalleryViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (BlockRepository) appComponentImpl.analyticsProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return new TargetGalleryViewModel((DrawingRepository2) appComponentImpl.drawingRepository2Provider.get(), (BlockRepository) appComponentImpl.blockRepositoryProvider.get(), (DrawingLikeRepository) appComponentImpl.drawingLikeRepositoryProvider.get(), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 26: // kk.draw.together.presentation.view_models.ThemeGalleryContentViewModel 
-          return new ThemeGalleryContentViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return new ThemeGalleryContentViewModel((DrawingRepository2) appComponentImpl.drawingRepository2Provider.get(), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 27: // kk.draw.together.presentation.view_models.ThemeGalleryParentViewModel 
-          return new ThemeGalleryParentViewModel((AppPreferences) appComponentImpl.userRepositoryProvider.get(), (DrawingLikeRepository) appComponentImpl.fcmProvider.get());
+          return new ThemeGalleryParentViewModel((AppPreferences) appComponentImpl.appPreferencesProvider.get(), (DrawingLikeRepository) appComponentImpl.drawingLikeRepositoryProvider.get());
 
           case 28: // kk.draw.together.presentation.view_models.TopViewModel 
-          // The only view model reading preferenceProvider (ReviewRepository, case 19). Building
+          // The only view model reading reviewRepositoryProvider (ReviewRepository, case 19). Building
           // it therefore also reaches ReviewPrompter and AppPreferences through that provider.
-          return new TopViewModel((DrawingRepository2) appComponentImpl.dataSourceProvider.get(), (HouseRepository) appComponentImpl.imageRepositoryProvider.get(), (ReviewRepository) appComponentImpl.preferenceProvider.get());
+          return new TopViewModel((DrawingRepository2) appComponentImpl.drawingRepository2Provider.get(), (HouseRepository) appComponentImpl.houseRepositoryProvider.get(), (ReviewRepository) appComponentImpl.reviewRepositoryProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -707,32 +703,32 @@ public abstract class DaggerAppComponent {
     }
 
     private BlocksActivity injectBlocksActivity(BlocksActivity instance) {
-      BlocksActivityMembersInjector.injectDependency(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      BlocksActivityMembersInjector.injectDependency(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
       return instance;
     }
 
     private CreateRoomActivity injectCreateRoomActivity(CreateRoomActivity instance) {
-      CreateRoomActivityFieldInjector.injectTextValidator(instance, (TextValidator) appComponentImpl.roomRepositoryProvider.get());
-      CreateRoomActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      CreateRoomActivityFieldInjector.injectTextValidator(instance, (TextValidator) appComponentImpl.textValidatorProvider.get());
+      CreateRoomActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
       return instance;
     }
 
     private DarkSideListActivity injectDarkSideListActivity(DarkSideListActivity instance) {
-      DarkSideListActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
-      // Navigator is read through firebaseAuthProvider (case 2); ActivityLauncher (case 1) is
+      DarkSideListActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
+      // Navigator is read through navigatorProvider (case 2); ActivityLauncher (case 1) is
       // built from the same provider.
-      DarkSideListActivityFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      DarkSideListActivityFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.navigatorProvider.get());
       return instance;
     }
 
     private DarkSideUserGalleryActivity injectDarkSideUserGalleryActivity(
         DarkSideUserGalleryActivity instance) {
-      DarkSideUserGalleryActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      DarkSideUserGalleryActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
       return instance;
     }
 
     private DeepLinkActivity injectDeepLinkActivity(DeepLinkActivity instance) {
-      DeepLinkActivityMembersInjector.injectDependency(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      DeepLinkActivityMembersInjector.injectDependency(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
       return instance;
     }
 
@@ -741,118 +737,118 @@ public abstract class DaggerAppComponent {
       // instance argument. It comes from provideDrawHelper, so each injection creates a new
       // DrawPresenterImpl.
       DrawActivityMembersInjector.injectPresenter(instance, provideDrawHelper());
-      DrawActivityMembersInjector.injectPreferencesManager(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
-      DrawActivityMembersInjector.injectFileManager(instance, (FileUriProvider) appComponentImpl.themeRepositoryProvider.get());
-      DrawActivityMembersInjector.injectTrackerManager(instance, (AnalyticsTracker) appComponentImpl.userDataRepositoryProvider.get());
-      DrawActivityMembersInjector.injectNavigatorManager(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      DrawActivityMembersInjector.injectPreferencesManager(instance, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
+      DrawActivityMembersInjector.injectFileManager(instance, (FileUriProvider) appComponentImpl.fileUriProviderProvider.get());
+      DrawActivityMembersInjector.injectTrackerManager(instance, (AnalyticsTracker) appComponentImpl.analyticsTrackerProvider.get());
+      DrawActivityMembersInjector.injectNavigatorManager(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
       return instance;
     }
 
     private DrawDetailActivity injectDrawDetailActivity(DrawDetailActivity instance) {
-      // FirebaseAuth is read through galleryRepositoryProvider (case 9). The same provider serves
+      // FirebaseAuth is read through firebaseAuthProvider (case 9). The same provider serves
       // ProfileActivity, SplashActivity and TopActivity.
-      DrawDetailActivityMembersInjector.injectAuth(instance, (FirebaseAuth) appComponentImpl.galleryRepositoryProvider.get());
-      DrawDetailActivityMembersInjector.injectTrackerManager(instance, (AnalyticsTracker) appComponentImpl.userDataRepositoryProvider.get());
-      DrawDetailActivityMembersInjector.injectFileManager(instance, (FileUriProvider) appComponentImpl.themeRepositoryProvider.get());
-      DrawDetailActivityMembersInjector.injectNavigatorManager(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      DrawDetailActivityMembersInjector.injectAuth(instance, (FirebaseAuth) appComponentImpl.firebaseAuthProvider.get());
+      DrawDetailActivityMembersInjector.injectTrackerManager(instance, (AnalyticsTracker) appComponentImpl.analyticsTrackerProvider.get());
+      DrawDetailActivityMembersInjector.injectFileManager(instance, (FileUriProvider) appComponentImpl.fileUriProviderProvider.get());
+      DrawDetailActivityMembersInjector.injectNavigatorManager(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
       return instance;
     }
 
     private DrawThemeHistoryActivity injectDrawThemeHistoryActivity(
         DrawThemeHistoryActivity instance) {
-      DrawThemeHistoryActivityMembersInjector.injectDependency(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      DrawThemeHistoryActivityMembersInjector.injectDependency(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
       return instance;
     }
 
     private FeaturesActivity injectFeaturesActivity(FeaturesActivity instance) {
-      FeaturesActivityMembersInjector.injectFileManager(instance, (FileUriProvider) appComponentImpl.themeRepositoryProvider.get());
-      FeaturesActivityMembersInjector.injectNavigatorManager(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      FeaturesActivityMembersInjector.injectFileManager(instance, (FileUriProvider) appComponentImpl.fileUriProviderProvider.get());
+      FeaturesActivityMembersInjector.injectNavigatorManager(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
       return instance;
     }
 
     /**
-     * GalleryHelper is read through authRepositoryProvider (case 10).
+     * LikeStateUpdater is read through likeStateUpdaterProvider (case 10).
      */
     private GalleryActivity injectGalleryActivity(GalleryActivity instance) {
-      GalleryActivityFieldInjector.injectGalleryHelper(instance, (LikeStateUpdater) appComponentImpl.authRepositoryProvider.get());
+      GalleryActivityFieldInjector.injectGalleryHelper(instance, (LikeStateUpdater) appComponentImpl.likeStateUpdaterProvider.get());
       return instance;
     }
 
     private HiddenGalleryActivity injectHiddenGalleryActivity(HiddenGalleryActivity instance) {
-      HiddenGalleryActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
-      HiddenGalleryActivityFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      HiddenGalleryActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
+      HiddenGalleryActivityFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.navigatorProvider.get());
       return instance;
     }
 
     private LikeGalleyActivity injectLikeGalleyActivity(LikeGalleyActivity instance) {
-      LikeGalleyActivityFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
-      LikeGalleyActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
-      LikeGalleyActivityFieldInjector.injectGalleryHelper(instance, (LikeStateUpdater) appComponentImpl.authRepositoryProvider.get());
+      LikeGalleyActivityFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.navigatorProvider.get());
+      LikeGalleyActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
+      LikeGalleyActivityFieldInjector.injectGalleryHelper(instance, (LikeStateUpdater) appComponentImpl.likeStateUpdaterProvider.get());
       return instance;
     }
 
     private MyGalleryActivity injectMyGalleryActivity(MyGalleryActivity instance) {
-      MyGalleryActivityFieldInjector.injectGalleryHelper(instance, (LikeStateUpdater) appComponentImpl.authRepositoryProvider.get());
+      MyGalleryActivityFieldInjector.injectGalleryHelper(instance, (LikeStateUpdater) appComponentImpl.likeStateUpdaterProvider.get());
       return instance;
     }
 
     private ProfileActivity injectProfileActivity(ProfileActivity instance) {
-      ProfileActivityFieldInjector.injectFirebaseAuth(instance, (FirebaseAuth) appComponentImpl.galleryRepositoryProvider.get());
+      ProfileActivityFieldInjector.injectFirebaseAuth(instance, (FirebaseAuth) appComponentImpl.firebaseAuthProvider.get());
       return instance;
     }
 
     private RoomActivity injectRoomActivity(RoomActivity instance) {
-      RoomActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      RoomActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
       return instance;
     }
 
     private RoomGalleryActivity injectRoomGalleryActivity(RoomGalleryActivity instance) {
-      RoomGalleryActivityMembersInjector.injectPreferencesManager(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
-      RoomGalleryActivityMembersInjector.injectPagingManager(instance, (LikeStateUpdater) appComponentImpl.authRepositoryProvider.get());
+      RoomGalleryActivityMembersInjector.injectPreferencesManager(instance, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
+      RoomGalleryActivityMembersInjector.injectPagingManager(instance, (LikeStateUpdater) appComponentImpl.likeStateUpdaterProvider.get());
       return instance;
     }
 
     private RoomsActivity injectRoomsActivity(RoomsActivity instance) {
-      RoomsActivityFieldInjector.injectFileUriProvider(instance, (FileUriProvider) appComponentImpl.themeRepositoryProvider.get());
+      RoomsActivityFieldInjector.injectFileUriProvider(instance, (FileUriProvider) appComponentImpl.fileUriProviderProvider.get());
       return instance;
     }
 
     private SettingActivity injectSettingActivity(SettingActivity instance) {
-      SettingActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
-      SettingActivityFieldInjector.injectUserRepository(instance, (UserRepository) appComponentImpl.remoteConfigProvider.get());
-      SettingActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      SettingActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
+      SettingActivityFieldInjector.injectUserRepository(instance, (UserRepository) appComponentImpl.userRepositoryProvider.get());
+      SettingActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
       return instance;
     }
 
     private SignUpActivity injectSignUpActivity(SignUpActivity instance) {
-      SignUpActivityFieldInjector.injectTextValidator(instance, (TextValidator) appComponentImpl.roomRepositoryProvider.get());
-      SignUpActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
+      SignUpActivityFieldInjector.injectTextValidator(instance, (TextValidator) appComponentImpl.textValidatorProvider.get());
+      SignUpActivityFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
       return instance;
     }
 
     private SplashActivity injectSplashActivity(SplashActivity instance) {
-      SplashActivityFieldInjector.injectFirebaseAuth(instance, (FirebaseAuth) appComponentImpl.galleryRepositoryProvider.get());
+      SplashActivityFieldInjector.injectFirebaseAuth(instance, (FirebaseAuth) appComponentImpl.firebaseAuthProvider.get());
       return instance;
     }
 
     private TargetGalleryActivity injectTargetGalleryActivity(TargetGalleryActivity instance) {
-      TargetGalleryActivityMembersInjector.injectPreferencesManager(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
-      TargetGalleryActivityMembersInjector.injectPagingManager(instance, (LikeStateUpdater) appComponentImpl.authRepositoryProvider.get());
-      TargetGalleryActivityMembersInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      TargetGalleryActivityMembersInjector.injectPreferencesManager(instance, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
+      TargetGalleryActivityMembersInjector.injectPagingManager(instance, (LikeStateUpdater) appComponentImpl.likeStateUpdaterProvider.get());
+      TargetGalleryActivityMembersInjector.injectNavigator(instance, (Navigator) appComponentImpl.navigatorProvider.get());
       return instance;
     }
 
     private ThemeGalleryActivity injectThemeGalleryActivity(ThemeGalleryActivity instance) {
-      ThemeGalleryActivityMembersInjector.injectDependency(instance, (LikeStateUpdater) appComponentImpl.authRepositoryProvider.get());
+      ThemeGalleryActivityMembersInjector.injectDependency(instance, (LikeStateUpdater) appComponentImpl.likeStateUpdaterProvider.get());
       return instance;
     }
 
     private TopActivity injectTopActivity(TopActivity instance) {
-      TopActivityMembersInjector.injectAuth(instance, (FirebaseAuth) appComponentImpl.galleryRepositoryProvider.get());
-      TopActivityMembersInjector.injectValidatorManager(instance, (TextValidator) appComponentImpl.roomRepositoryProvider.get());
-      TopActivityMembersInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
-      TopActivityMembersInjector.injectNavigatorManager(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
-      TopActivityMembersInjector.injectTrackerManager(instance, (AnalyticsTracker) appComponentImpl.userDataRepositoryProvider.get());
+      TopActivityMembersInjector.injectAuth(instance, (FirebaseAuth) appComponentImpl.firebaseAuthProvider.get());
+      TopActivityMembersInjector.injectValidatorManager(instance, (TextValidator) appComponentImpl.textValidatorProvider.get());
+      TopActivityMembersInjector.injectNavigator(instance, (Navigator) appComponentImpl.navigatorProvider.get());
+      TopActivityMembersInjector.injectNavigatorManager(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
+      TopActivityMembersInjector.injectTrackerManager(instance, (AnalyticsTracker) appComponentImpl.analyticsTrackerProvider.get());
       return instance;
     }
 
@@ -866,7 +862,7 @@ public abstract class DaggerAppComponent {
       // The draw options come from ProvideDrawOptionsFactory on every call and are not held in a
       // provider field. The repositories and the file saver are read from app-level providers 4, 5
       // and 6.
-      return new DrawPresenterImpl(getDrawActivity(), (DrawRepository) appComponentImpl.drawRepositoryProvider.get(), (ImageFileSaver) appComponentImpl.firebaseDbProvider.get(), (ThemeRepository) appComponentImpl.blockRepositoryProvider.get(), ProvideDrawOptionsFactory.provideDrawOptions(appComponentImpl.applicationModule));
+      return new DrawPresenterImpl(getDrawActivity(), (DrawRepository) appComponentImpl.drawRepositoryProvider.get(), (ImageFileSaver) appComponentImpl.imageFileSaverProvider.get(), (ThemeRepository) appComponentImpl.themeRepositoryProvider.get(), ProvideDrawOptionsFactory.provideDrawOptions(appComponentImpl.applicationModule));
     }
 
     public Set<String> getDependencyIds() {
@@ -1058,7 +1054,7 @@ public abstract class DaggerAppComponent {
      * Handles GalleryFragment, which receives only a Navigator (case 2).
      */
     private GalleryFragment injectDrawFragment(GalleryFragment instance) {
-      GalleryFragmentFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      GalleryFragmentFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.navigatorProvider.get());
       return instance;
     }
 
@@ -1067,23 +1063,23 @@ public abstract class DaggerAppComponent {
      * ActivityLauncher and Navigator, in that order.
      */
     private MyGalleryFragment injectGalleryContentFragment(MyGalleryFragment instance) {
-      MyGalleryFragmentFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
-      MyGalleryFragmentFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
-      MyGalleryFragmentFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      MyGalleryFragmentFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
+      MyGalleryFragmentFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
+      MyGalleryFragmentFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.navigatorProvider.get());
       return instance;
     }
 
     private RoomGalleryFragment injectRoomGalleryFragment(RoomGalleryFragment instance) {
-      RoomGalleryFragmentFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
-      RoomGalleryFragmentFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
-      RoomGalleryFragmentFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      RoomGalleryFragmentFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
+      RoomGalleryFragmentFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
+      RoomGalleryFragmentFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.navigatorProvider.get());
       return instance;
     }
 
     private ThemeGalleryFragment injectThemeGalleryFragment(ThemeGalleryFragment instance) {
-      ThemeGalleryFragmentFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
-      ThemeGalleryFragmentFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.storageProvider.get());
-      ThemeGalleryFragmentFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+      ThemeGalleryFragmentFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
+      ThemeGalleryFragmentFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
+      ThemeGalleryFragmentFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.navigatorProvider.get());
       return instance;
     }
 
@@ -1126,47 +1122,47 @@ public abstract class DaggerAppComponent {
 
     private final AppComponentImpl appComponentImpl = this;
 
-    private Provider analyticsProvider;
-
-    private Provider authRepositoryProvider;
-
     private Provider blockRepositoryProvider;
 
-    private Provider dataSourceProvider;
-
-    private Provider drawRepositoryProvider;
-
-    private Provider fcmProvider;
-
-    private Provider firebaseAuthProvider;
-
-    private Provider firebaseDbProvider;
-
-    private Provider galleryFetcherProvider;
-
-    private Provider galleryRepositoryProvider;
-
-    private Provider imageRepositoryProvider;
-
-    private Provider preferenceProvider;
-
-    private Provider remoteConfigProvider;
-
-    private Provider roomRepositoryProvider;
-
-    private Provider roomSourceProvider;
-
-    private Provider roomStoreProvider;
-
-    private Provider storageProvider;
-
-    private Provider storageRefProvider;
+    private Provider likeStateUpdaterProvider;
 
     private Provider themeRepositoryProvider;
 
-    private Provider userDataRepositoryProvider;
+    private Provider drawingRepository2Provider;
+
+    private Provider drawRepositoryProvider;
+
+    private Provider drawingLikeRepositoryProvider;
+
+    private Provider navigatorProvider;
+
+    private Provider imageFileSaverProvider;
+
+    private Provider drawingRepositoryProvider;
+
+    private Provider firebaseAuthProvider;
+
+    private Provider houseRepositoryProvider;
+
+    private Provider reviewRepositoryProvider;
 
     private Provider userRepositoryProvider;
+
+    private Provider textValidatorProvider;
+
+    private Provider licenseRepositoryProvider;
+
+    private Provider reviewPrompterProvider;
+
+    private Provider activityLauncherProvider;
+
+    private Provider reportRepositoryProvider;
+
+    private Provider fileUriProviderProvider;
+
+    private Provider analyticsTrackerProvider;
+
+    private Provider appPreferencesProvider;
 
     private AppComponentImpl(ApplicationModule applicationModuleParam, ApplicationContextModule appModuleParam) {
       this.appModule = appModuleParam;
@@ -1184,38 +1180,38 @@ public abstract class DaggerAppComponent {
     }
 
     private void initialize(final ApplicationModule applicationModuleParam, final ApplicationContextModule appModuleParam) {
-      // The ids here do not follow field order: firebaseAuthProvider (id 2) is set before
-      // storageProvider (id 1), and roomStoreProvider (id 20) before preferenceProvider (id 19).
+      // The ids here do not follow field order: navigatorProvider (id 2) is set before
+      // activityLauncherProvider (id 1), and reviewPrompterProvider (id 20) before reviewRepositoryProvider (id 19).
       // Each provider that another one reads is assigned first. AppSwitchingProvider.get reads
       // these fields only when it runs, and nothing calls get() during this method. Any order
       // therefore works, as long as every field is assigned before the first get().
-      this.userRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 0));
-      this.firebaseAuthProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 2));
-      this.storageProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 1));
-      this.roomRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 3));
+      this.appPreferencesProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 0));
+      this.navigatorProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 2));
+      this.activityLauncherProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 1));
+      this.textValidatorProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 3));
       this.drawRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 4));
-      this.firebaseDbProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 5));
-      this.blockRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 6));
-      this.themeRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 7));
-      this.userDataRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 8));
-      this.galleryRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 9));
-      this.authRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 10));
-      this.remoteConfigProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 11));
-      this.analyticsProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 12));
-      this.imageRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 13));
-      this.galleryFetcherProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 14));
-      this.storageRefProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 15));
-      this.fcmProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 16));
-      this.dataSourceProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 17));
-      this.roomSourceProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 18));
-      this.roomStoreProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 20));
-      this.preferenceProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 19));
+      this.imageFileSaverProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 5));
+      this.themeRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 6));
+      this.fileUriProviderProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 7));
+      this.analyticsTrackerProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 8));
+      this.firebaseAuthProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 9));
+      this.likeStateUpdaterProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 10));
+      this.userRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 11));
+      this.blockRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 12));
+      this.houseRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 13));
+      this.drawingRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 14));
+      this.reportRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 15));
+      this.drawingLikeRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 16));
+      this.drawingRepository2Provider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 17));
+      this.licenseRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 18));
+      this.reviewPrompterProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 20));
+      this.reviewRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 19));
     }
 
     private DrawTogetherApplication injectApplication(DrawTogetherApplication instance) {
       // The application gets the same AppPreferences provider (id 0) that the repositories and
       // ReviewPrompter read.
-      DrawTogetherApplicationFieldInjector.injectAppPreferences(instance, (AppPreferences) userRepositoryProvider.get());
+      DrawTogetherApplicationFieldInjector.injectAppPreferences(instance, (AppPreferences) appPreferencesProvider.get());
       return instance;
     }
 
@@ -1263,9 +1259,9 @@ public abstract class DaggerAppComponent {
 
           case 1: // app.common.ActivityLauncher 
           // ActivityLauncher is built from the Navigator of case 2, read through
-          // firebaseAuthProvider. This is why that field is assigned before storageProvider in
+          // navigatorProvider. This is why that field is assigned before activityLauncherProvider in
           // initialize.
-          return ProvideActivityLauncherFactory.provideActivityLauncher(appComponentImpl.applicationModule, (Navigator) appComponentImpl.firebaseAuthProvider.get());
+          return ProvideActivityLauncherFactory.provideActivityLauncher(appComponentImpl.applicationModule, (Navigator) appComponentImpl.navigatorProvider.get());
 
           case 2: // app.common.Navigator 
           return ProvideNavigatorFactory.provideNavigator(appComponentImpl.applicationModule);
@@ -1282,7 +1278,7 @@ public abstract class DaggerAppComponent {
           case 6: // app.repository.ThemeRepository 
           // Reads AppPreferences from case 0. Cases 13, 14, 15, 17 and 20 read it as well. Case 0
           // itself reads no other provider, so it is the base of every chain in this switch.
-          return ProvideThemeRepositoryFactory.provideThemeRepository(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return ProvideThemeRepositoryFactory.provideThemeRepository(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 7: // app.common.FileUriProvider 
           return ProvideFileUriProviderFactory.provideFileUriProvider(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
@@ -1303,31 +1299,31 @@ public abstract class DaggerAppComponent {
           return ProvideBlockRepositoryFactory.provideBlockRepository(appComponentImpl.applicationModule);
 
           case 13: // app.repository.HouseRepository 
-          return ProvideHouseRepositoryFactory.provideHouseRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return ProvideHouseRepositoryFactory.provideHouseRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 14: // repository.DarkSideRepository 
-          return ProvideDarkSideRepositoryFactory.provideDarkSideRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return ProvideDarkSideRepositoryFactory.provideDarkSideRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 15: // app.repository.DrawingRepository 
-          return ProvideDrawingRepositoryFactory.provideDrawingRepository(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return ProvideDrawingRepositoryFactory.provideDrawingRepository(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 16: // app.repository.DrawingLikeRepository 
           return ProvideDrawingLikeRepositoryFactory.provideDrawingLikeRepository(appComponentImpl.applicationModule);
 
           case 17: // app.repository.DrawingRepository2 
-          return ProvideDrawingRepository2Factory.provideDrawingRepository2(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return ProvideDrawingRepository2Factory.provideDrawingRepository2(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 18: // app.repository.LicenseRepository 
           return ProvideLicenseRepositoryFactory.provideLicenseRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 19: // app.repository.ReviewRepository 
           // ReviewRepository is built from the ReviewPrompter of case 20, read through
-          // roomStoreProvider. Case 20 in turn reads AppPreferences, so the chain is 19 to 20 to
+          // reviewPrompterProvider. Case 20 in turn reads AppPreferences, so the chain is 19 to 20 to
           // 0.
-          return ProvideReviewRepositoryFactory.provideReviewRepository(appComponentImpl.applicationModule, (ReviewPrompter) appComponentImpl.roomStoreProvider.get());
+          return ProvideReviewRepositoryFactory.provideReviewRepository(appComponentImpl.applicationModule, (ReviewPrompter) appComponentImpl.reviewPrompterProvider.get());
 
           case 20: // app.common.ReviewPrompter 
-          return ProvideReviewPrompterFactory.provideReviewPrompter(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (AppPreferences) appComponentImpl.userRepositoryProvider.get());
+          return ProvideReviewPrompterFactory.provideReviewPrompter(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           default: throw new AssertionError(id);
         }
