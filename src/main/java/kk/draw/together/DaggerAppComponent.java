@@ -226,7 +226,7 @@ public abstract class DaggerAppComponent {
      * earlier value.
      */
     public Builder applicationContextModule(ApplicationContextModule appModule) {
-      this.appModule = (ApplicationContextModule) Preconditions.checkNotNull(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -280,7 +280,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public ActivityComponentBuilder activity(Activity activity) {
-      this.activity = (Activity) Preconditions.checkNotNull(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
@@ -310,7 +310,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public FragmentComponentBuilder fragment(Fragment fragment) {
-      this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
@@ -330,9 +330,9 @@ public abstract class DaggerAppComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedImpl;
 
-    private SavedStateHandle viewModelLifecycle;
+    private SavedStateHandle savedStateHandle;
 
-    private ViewModelLifecycle savedStateHandleHolder;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedImpl) {
@@ -341,22 +341,22 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle viewModelLifecycle) {
-      this.viewModelLifecycle = (SavedStateHandle) Preconditions.checkNotNull(viewModelLifecycle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+      this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle savedStateHandleHolder) {
-      this.savedStateHandleHolder = (ViewModelLifecycle) Preconditions.checkNotNull(savedStateHandleHolder);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
     public ViewModelComponent build() {
-      Preconditions.checkBuilderRequirement(viewModelLifecycle, SavedStateHandle.class);
-      Preconditions.checkBuilderRequirement(savedStateHandleHolder, ViewModelLifecycle.class);
-      return new ViewModelComponentImpl(appComponentImpl, activityRetainedImpl, viewModelLifecycle, savedStateHandleHolder);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelComponentImpl(appComponentImpl, activityRetainedImpl, savedStateHandle, viewModelLifecycle);
     }
   }
 
@@ -434,19 +434,19 @@ public abstract class DaggerAppComponent {
     private Provider topViewModelProvider;
 
     private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
-        ActivityRetainedComponentImpl activityRetainedImpl, SavedStateHandle viewModelLifecycleProvider,
-        ViewModelLifecycle savedStateHandleHolderProvider) {
+        ActivityRetainedComponentImpl activityRetainedImpl, SavedStateHandle savedStateHandle,
+        ViewModelLifecycle viewModelLifecycle) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedImpl = activityRetainedImpl;
 
       // Each provider captures appComponentImpl and activityRetainedImpl when it is constructed.
       // Calling initialize before the two assignments above would hand it null.
-      initialize(viewModelLifecycleProvider, savedStateHandleHolderProvider);
+      initialize(savedStateHandle, viewModelLifecycle);
 
     }
 
-    private void initialize(final SavedStateHandle viewModelLifecycleProvider,
-        final ViewModelLifecycle savedStateHandleHolderProvider) {
+    private void initialize(final SavedStateHandle savedStateHandle,
+        final ViewModelLifecycle viewModelLifecycle) {
       // Ids 0 to 28 follow the alphabetical order of the view model names. Each must equal the
       // case number in ViewModelSwitchingProvider.get that builds that view model. Adding a view
       // model means a new field, a new id here, a new case, a map entry in getHiltViewModelMap() and a name in
