@@ -231,8 +231,8 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Nothing in this builder ever sets applicationModule, so build2 always creates a new
-     * ApplicationModule. appModule has no default and is only ever set through setAppModule. Each
+     * Nothing in this builder ever sets applicationModule, so build always creates a new
+     * ApplicationModule. appModule has no default and is only ever set through applicationContextModule. Each
      * call returns a separate AppComponentImpl with its own providers.
      */
     public AppComponent build() {
@@ -523,9 +523,9 @@ public abstract class DaggerAppComponent {
           return new BlocksViewModel((BlockRepository) appComponentImpl.blockRepositoryProvider.get());
 
           case 1: // kk.draw.together.presentation.view_models.CreateRoomViewModel 
-          // The socket client comes from provideRoomFacade, called directly instead of through a
+          // The socket client comes from drawSocketClient, called directly instead of through a
           // provider field like the HouseRepository next to it.
-          return new CreateRoomViewModel(appComponentImpl.provideRoomFacade(), (HouseRepository) appComponentImpl.houseRepositoryProvider.get());
+          return new CreateRoomViewModel(appComponentImpl.drawSocketClient(), (HouseRepository) appComponentImpl.houseRepositoryProvider.get());
 
           case 2: // kk.draw.together.presentation.view_models.DarkSideListViewModel 
           return new DarkSideListViewModel((DrawingRepository) appComponentImpl.drawingRepositoryProvider.get());
@@ -734,9 +734,9 @@ public abstract class DaggerAppComponent {
 
     private DrawActivity injectDrawActivity(DrawActivity instance) {
       // The presenter is built from the Activity given to ActivityComponentBuilder, not from the
-      // instance argument. It comes from provideDrawHelper, so each injection creates a new
+      // instance argument. It comes from drawPresenterImpl, so each injection creates a new
       // DrawPresenterImpl.
-      DrawActivityMembersInjector.injectPresenter(instance, provideDrawHelper());
+      DrawActivityMembersInjector.injectPresenter(instance, drawPresenterImpl());
       DrawActivityMembersInjector.injectPreferencesManager(instance, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
       DrawActivityMembersInjector.injectFileManager(instance, (FileUriProvider) appComponentImpl.fileUriProviderProvider.get());
       DrawActivityMembersInjector.injectTrackerManager(instance, (AnalyticsTracker) appComponentImpl.analyticsTrackerProvider.get());
@@ -858,7 +858,7 @@ public abstract class DaggerAppComponent {
       return ProvideDrawActivityFactory.provideDrawActivity(activity);
     }
 
-    private DrawPresenterImpl provideDrawHelper() {
+    private DrawPresenterImpl drawPresenterImpl() {
       // The draw options come from ProvideDrawOptionsFactory on every call and are not held in a
       // provider field. The repositories and the file saver are read from app-level providers 4, 5
       // and 6.
@@ -867,7 +867,7 @@ public abstract class DaggerAppComponent {
 
     public Set<String> getDependencyIds() {
       // Lists the same 29 view models, in the same alphabetical order, as the keys of
-      // ViewModelComponentImpl.a(). Here the names come from the Resolved*Name helpers instead of
+      // ViewModelComponentImpl.getHiltViewModelMap(). Here the names come from the Resolved*Name helpers instead of
       // literals. The first six are passed singly and the remaining 23 in the array, giving 6 + 23
       // = 29.
       return ImmutableSet.of(ResolvedBlocksViewModelName.resolvedClassName(), ResolvedCreateRoomViewModelName.resolvedClassName(), ResolvedDarkSideListViewModelName.resolvedClassName(), ResolvedDarkSideUserGalleryViewModelName.resolvedClassName(), ResolvedDonateViewModelName.resolvedClassName(), ResolvedDrawDetailViewModelName.resolvedClassName(), new String[]{ResolvedDrawThemeHistoryViewModelName.resolvedClassName(), ResolvedDrawViewModelName.resolvedClassName(), ResolvedFeaturesViewModelName.resolvedClassName(), ResolvedGalleryContentViewModelName.resolvedClassName(), ResolvedGalleryParentViewModelName.resolvedClassName(), ResolvedHiddenDetailViewModelName.resolvedClassName(), ResolvedHiddenGalleryViewModelName.resolvedClassName(), ResolvedLicenseViewModelName.resolvedClassName(), ResolvedLikeGalleryViewModelName.resolvedClassName(), ResolvedMyGalleryContentViewModelName.resolvedClassName(), ResolvedMyGalleryParentViewModelName.resolvedClassName(), ResolvedPremiumPlanViewModelName.resolvedClassName(), ResolvedProfileViewModelName.resolvedClassName(), ResolvedQuizViewModelName.resolvedClassName(), ResolvedRoomGalleryContentViewModelName.resolvedClassName(), ResolvedRoomGalleryParentViewModelName.resolvedClassName(), ResolvedRoomViewModelName.resolvedClassName(), ResolvedRoomsViewModelName.resolvedClassName(), ResolvedSignUpViewModelName.resolvedClassName(), ResolvedTargetGalleryViewModelName.resolvedClassName(), ResolvedThemeGalleryContentViewModelName.resolvedClassName(), ResolvedThemeGalleryParentViewModelName.resolvedClassName(), ResolvedTopViewModelName.resolvedClassName()});
@@ -1053,7 +1053,7 @@ public abstract class DaggerAppComponent {
     /**
      * Handles GalleryFragment, which receives only a Navigator (case 2).
      */
-    private GalleryFragment injectDrawFragment(GalleryFragment instance) {
+    private GalleryFragment injectGalleryFragment(GalleryFragment instance) {
       GalleryFragmentFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.navigatorProvider.get());
       return instance;
     }
@@ -1062,7 +1062,7 @@ public abstract class DaggerAppComponent {
      * MyGalleryFragment, RoomGalleryFragment and ThemeGalleryFragment each receive AppPreferences,
      * ActivityLauncher and Navigator, in that order.
      */
-    private MyGalleryFragment injectGalleryContentFragment(MyGalleryFragment instance) {
+    private MyGalleryFragment injectMyGalleryFragment(MyGalleryFragment instance) {
       MyGalleryFragmentFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
       MyGalleryFragmentFieldInjector.injectActivityLauncher(instance, (ActivityLauncher) appComponentImpl.activityLauncherProvider.get());
       MyGalleryFragmentFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.navigatorProvider.get());
@@ -1085,7 +1085,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void inject(GalleryFragment fragment) {
-      injectDrawFragment(fragment);
+      injectGalleryFragment(fragment);
     }
 
     @Override
@@ -1100,7 +1100,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void inject(MyGalleryFragment fragment) {
-      injectGalleryContentFragment(fragment);
+      injectMyGalleryFragment(fragment);
     }
 
     @Override
@@ -1175,7 +1175,7 @@ public abstract class DaggerAppComponent {
      * No instance is kept in a field. Every call goes straight to ProvideDrawSocketClientFactory,
      * so each CreateRoomViewModel built by case 1 triggers its own factory call.
      */
-    private DrawSocketClient provideRoomFacade() {
+    private DrawSocketClient drawSocketClient() {
       return ProvideDrawSocketClientFactory.provideDrawSocketClient(applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
@@ -1289,7 +1289,7 @@ public abstract class DaggerAppComponent {
           case 9: // com.google.firebase.auth.FirebaseAuth 
           return ProvideFirebaseAuthFactory.provideFirebaseAuth(appComponentImpl.applicationModule);
 
-          case 10: // common.GalleryHelper 
+          case 10: // app.common.LikeStateUpdater 
           return ProvideGalleryHelperFactory.provideGalleryHelper(appComponentImpl.applicationModule);
 
           case 11: // app.repository.UserRepository 
@@ -1301,10 +1301,10 @@ public abstract class DaggerAppComponent {
           case 13: // app.repository.HouseRepository 
           return ProvideHouseRepositoryFactory.provideHouseRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
-          case 14: // repository.DarkSideRepository 
+          case 14: // app.repository.DrawingRepository 
           return ProvideDarkSideRepositoryFactory.provideDarkSideRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
-          case 15: // app.repository.DrawingRepository 
+          case 15: // app.repository.ReportRepository 
           return ProvideDrawingRepositoryFactory.provideDrawingRepository(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 16: // app.repository.DrawingLikeRepository 
