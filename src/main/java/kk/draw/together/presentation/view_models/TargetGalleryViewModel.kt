@@ -36,26 +36,26 @@ class TargetGalleryViewModel(
     /**
      * いいね解除された作品ID.
      */
-    val blockedIds = arrayListOf<String>()
+    val unlikedIds = arrayListOf<String>()
 
     private val pagingConfig =
         PagingConfig(pageSize = 30, enablePlaceholders = true, maxSize = Int.MAX_VALUE)
 
     init {
         clearIds()
-        // A like adds the ID to likedIds and removes it from blockedIds, and an unlike does the
+        // A like adds the ID to likedIds and removes it from unlikedIds, and an unlike does the
         // reverse. += does not check for an existing entry, and -= removes only one occurrence.
         // Both collectors stop when viewModelScope is cancelled.
         likeRepository.getLikes()
             .onEach {
                 likedIds += it
-                blockedIds -= it
+                unlikedIds -= it
             }
             .launchIn(viewModelScope)
         likeRepository.getUnlikes()
             .onEach {
                 likedIds -= it
-                blockedIds += it
+                unlikedIds += it
             }
             .launchIn(viewModelScope)
     }
@@ -73,7 +73,7 @@ class TargetGalleryViewModel(
 
     fun clearIds() {
         likedIds.clear()
-        blockedIds.clear()
+        unlikedIds.clear()
     }
 
     /**

@@ -78,9 +78,9 @@ class TargetGalleryActivity : Hilt_TargetGalleryActivity() {
     }
 
     private fun applyLikeChanges() {
-        // Returns the adapter positions to rebind, based on the liked and blocked ids held by the
+        // Returns the adapter positions to rebind, based on the liked and unliked ids held by the
         // view model.
-        val changedIndexes = pagingManager.updateLikesInDrawings(adapter, viewModel.likedIds, viewModel.blockedIds)
+        val changedIndexes = pagingManager.updateLikesInDrawings(adapter, viewModel.likedIds, viewModel.unlikedIds)
         
         if (changedIndexes.isNotEmpty()) {
             changedIndexes.forEach { index ->
