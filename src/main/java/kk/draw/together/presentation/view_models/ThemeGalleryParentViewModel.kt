@@ -41,14 +41,14 @@ class ThemeGalleryParentViewModel(
         }.launchIn(viewModelScope)
     }
 
-    private val mutableLikeCount=MutableLiveData<Int>()
-    val likeCount=mutableLikeCount as LiveData<Int>
+    private val mutableColumnCount=MutableLiveData<Int>()
+    val columnCount=mutableColumnCount as LiveData<Int>
 
-    fun refreshLikeCount(){
+    fun refreshColumnCount(){
         viewModelScope.launch(Dispatchers.Main) {
             // Runs on Dispatchers.Main because LiveData.value may only be set from the main
             // thread.
-            mutableLikeCount.value=preferencesManager.galleryColumns
+            mutableColumnCount.value=preferencesManager.galleryColumns
         }
     }
 }

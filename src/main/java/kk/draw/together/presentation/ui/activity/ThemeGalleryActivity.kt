@@ -73,8 +73,8 @@ class ThemeGalleryActivity : Hilt_ThemeGalleryActivity() {
         registerBackHandler()
         observeViewModel()
 
-        // The pager stays empty until this refresh makes likeCount emit.
-        viewModel.refreshLikeCount()
+        // The pager stays empty until this refresh makes columnCount emit.
+        viewModel.refreshColumnCount()
     }
 
     /* -------------------------------------------------------------------------------------------
@@ -86,7 +86,7 @@ class ThemeGalleryActivity : Hilt_ThemeGalleryActivity() {
      */
     fun refreshAddedPages() {
 
-        // Requires setupPager to have run; before likeCount first emits, the adapter is still null
+        // Requires setupPager to have run; before columnCount first emits, the adapter is still null
         // and this cast throws.
         val adapter = binding.viewPagerGallery.adapter as ThemeGalleryPagerAdapter
         // Only pages already added get the new like and dislike states. The lists are cleared
@@ -156,9 +156,9 @@ class ThemeGalleryActivity : Hilt_ThemeGalleryActivity() {
      * Observe view model.
      */
     private fun observeViewModel() {
-        // Every likeCount emission calls setupPager with the new value as the item count, so each
+        // Every columnCount emission calls setupPager with the new value as the item count, so each
         // emission builds a new adapter and attaches a new tab mediator.
-        viewModel.likeCount.observe(this, ::setupPager)
+        viewModel.columnCount.observe(this, ::setupPager)
     }
 
     /**
