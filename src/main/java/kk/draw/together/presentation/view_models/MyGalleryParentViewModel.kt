@@ -20,27 +20,27 @@ class MyGalleryParentViewModel(
     private val preferencesManager: AppPreferences
 ) : ViewModel() {
 
-    val selectedIds = ArrayList<String>()
-    val deselectedIds = ArrayList<String>()
+    val likedIds = ArrayList<String>()
+    val unlikedIds = ArrayList<String>()
 
     private val loadingState = MutableLiveData<LoadState>()
     private val drawingCountState = MutableLiveData<Int>()
     val drawingCountLive: LiveData<Int> = drawingCountState
-    private val resultState = MutableLiveData<Int>()
-    val results: LiveData<Int> = resultState
+    private val columnCountState = MutableLiveData<Int>()
+    val columnCount: LiveData<Int> = columnCountState
 
     init {
         clearSelections()
 
-        // Each like moves the id into selectedIds and out of deselectedIds; each unlike does the
+        // Each like moves the id into likedIds and out of unlikedIds; each unlike does the
         // reverse. Both collectors run until the view model is cleared.
-        likeRepository.getLikes().onEach(selectedIds::add).onEach(deselectedIds::remove).launchIn(viewModelScope)
-        likeRepository.getUnlikes().onEach(selectedIds::remove).onEach(deselectedIds::add).launchIn(viewModelScope)
+        likeRepository.getLikes().onEach(likedIds::add).onEach(unlikedIds::remove).launchIn(viewModelScope)
+        likeRepository.getUnlikes().onEach(likedIds::remove).onEach(unlikedIds::add).launchIn(viewModelScope)
     }
 
     fun clearSelections() {
-        selectedIds.clear()
-        deselectedIds.clear()
+        likedIds.clear()
+        unlikedIds.clear()
     }
 
     fun loadDrawingCount() {
@@ -63,9 +63,9 @@ class MyGalleryParentViewModel(
         }
     }
 
-    fun updateDrawingCount() {
+    fun refreshColumnCount() {
         viewModelScope.launch(Dispatchers.IO) {
-            resultState.postValue(preferencesManager.galleryColumns)
+            columnCountState.postValue(preferencesManager.galleryColumns)
         }
     }
 }

@@ -36,7 +36,7 @@ class MyGalleryActivity : Hilt_MyGalleryActivity() {
         observeCounts()
 
         viewModel.loadDrawingCount()
-        viewModel.updateDrawingCount()
+        viewModel.refreshColumnCount()
     }
 
     private fun setupToolbar() {
@@ -63,9 +63,9 @@ class MyGalleryActivity : Hilt_MyGalleryActivity() {
             binding.toolbar.title = getString(R.string.format_pict_count).format(it)
         }
 
-        // Each results emission builds a fresh pager adapter and a new tab mediator, so tabs and
+        // Each columnCount emission builds a fresh pager adapter and a new tab mediator, so tabs and
         // pages reset to the initial sort state.
-        viewModel.results.observe(this) { setupPager(it) }
+        viewModel.columnCount.observe(this) { setupPager(it) }
     }
 
     private fun setupPager(elementCount: Int) {
@@ -116,8 +116,8 @@ class MyGalleryActivity : Hilt_MyGalleryActivity() {
             val changedIndexes =
                 pagingManager.updateLikesInDrawings(
                     fragment.adapter,
-                    viewModel.selectedIds,
-                    viewModel.deselectedIds,
+                    viewModel.likedIds,
+                    viewModel.unlikedIds,
                 )
 
             if (changedIndexes.isNotEmpty()) {
