@@ -85,7 +85,7 @@ class RoomGalleryTest {
         list.getChildAt(0).performClick()
         val (detail, detailIntent) = follow<DrawDetailActivity>(gallery)
         detail.findViewById<View>(R.id.containerDrawingLike).performClick()
-        val unlikes = ViewModelProvider(gallery)[RoomGalleryParentViewModel::class.java].pendingIds
+        val unlikes = ViewModelProvider(gallery)[RoomGalleryParentViewModel::class.java].unlikedIds
         waitUntil { unlikes == listOf("r2") }
         detail.onBackPressedDispatcher.onBackPressed()
         shadowOf(gallery).receiveResult(detailIntent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)

@@ -17,7 +17,7 @@ class RoomGalleryParentViewModel(
 ) : ViewModel() {
 
     val likedIds = arrayListOf<String>()
-    val pendingIds = arrayListOf<String>()
+    val unlikedIds = arrayListOf<String>()
 
     private val countState = MutableLiveData<Int>()
     val countData: LiveData<Int> get() = countState
@@ -30,24 +30,24 @@ class RoomGalleryParentViewModel(
         likeRepository.getLikes()
             .onEach { id ->
                 likedIds.add(id)
-                // A like moves the id from pending into liked. The add is unchecked, so a repeated
+                // A like moves the id from unliked into liked. The add is unchecked, so a repeated
                 // like adds the id again.
-                pendingIds.remove(id)
+                unlikedIds.remove(id)
             }
             .launchIn(viewModelScope)
 
         likeRepository.getUnlikes()
             .onEach { id ->
                 likedIds.remove(id)
-                // An unlike takes one copy of the id out of liked and adds it to pending.
-                pendingIds.add(id)
+                // An unlike takes one copy of the id out of liked and adds it to unliked.
+                unlikedIds.add(id)
             }
             .launchIn(viewModelScope)
     }
 
     fun resetIds() {
         likedIds.clear()
-        pendingIds.clear()
+        unlikedIds.clear()
     }
 
     fun refreshCount() {

@@ -108,13 +108,13 @@ class RoomGalleryActivity : Hilt_RoomGalleryActivity() {
                 val updatedIndices = pagingManager.updateLikesInDrawings(
                     fragment.adapter,
                     viewModel.likedIds,
-                    viewModel.pendingIds,
+                    viewModel.unlikedIds,
                 )
                 updatedIndices.takeIf { it.isNotEmpty() }
                     ?.forEach { fragment.adapter.notifyItemChanged(it) }
             }
 
-        // Cleared only after every added page has applied the liked and pending ids.
+        // Cleared only after every added page has applied the liked and unliked ids.
         viewModel.resetIds()
     }
 
