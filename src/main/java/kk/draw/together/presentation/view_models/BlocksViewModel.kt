@@ -17,7 +17,7 @@ import app.repository.BlockRepository
 class BlocksViewModel(private val repository: BlockRepository) : ViewModel() {
 
     private val loadState = MutableLiveData<LoadState>()
-    val loadStatLiveData: LiveData<LoadState> = loadState
+    val loadStateLiveData: LiveData<LoadState> = loadState
 
     private val selectedBlock = MutableLiveData<Block>()
     val selectedBlockLiveData: LiveData<Block> = selectedBlock

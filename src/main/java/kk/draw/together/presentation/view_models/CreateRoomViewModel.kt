@@ -23,7 +23,7 @@ class CreateRoomViewModel(private val socketService: DrawSocketClient, private v
     val socketEventLiveData: LiveData<Pair<String, Any>> = socketDataLiveData
     val createRoomLoadStateLiveData: LiveData<LoadState> = mutableCreateRoomLoadStateLiveData
     val editRoomLoadStateLiveData: LiveData<LoadState> = editRoomLoadState
-    val editLiveData_: LiveData<Room> = editLiveData
+    val editedRoomLiveData: LiveData<Room> = editLiveData
 
 
     fun createRoom(

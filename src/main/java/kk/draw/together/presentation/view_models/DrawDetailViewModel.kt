@@ -23,7 +23,7 @@ class DrawDetailViewModel(
     private val blockRepository: BlockRepository,
     private val likeRepository: DrawingLikeRepository,
     private val shareRepository: ImageFileSaver,
-    private val preferenceManger: AppPreferences
+    private val preferencesManager: AppPreferences
 ) : ViewModel() {
 
     /**
@@ -151,7 +151,7 @@ class DrawDetailViewModel(
     fun markDrawingViewed(drawing: Drawing) {
         viewModelScope.launch(Dispatchers.IO) {
             // Viewing a drawing adds its documentId to the hidden targets.
-            preferenceManger.addHiddenTarget(drawing.documentId)
+            preferencesManager.addHiddenTarget(drawing.documentId)
         }
     }
 

@@ -92,7 +92,7 @@ class BlocksActivity : Hilt_BlocksActivity() {
                 blockAdapter.refresh()
             }
         }
-        viewModel.loadStatLiveData.observe(this) { loadState ->
+        viewModel.loadStateLiveData.observe(this) { loadState ->
             when(loadState) {
                 RequestState.Idle -> binding.viewOverlay.isVisible = false
                 // The overlay covers the list while an unblock runs. A failure just removes it,

@@ -134,7 +134,7 @@ class CreateRoomActivity : Hilt_CreateRoomActivity() {
             }
         }
 
-        viewModel.editLiveData_.observe(this) { room ->
+        viewModel.editedRoomLiveData.observe(this) { room ->
             setResult(Activity.RESULT_OK, Intent().putRoom(room))
             finish()
         }
