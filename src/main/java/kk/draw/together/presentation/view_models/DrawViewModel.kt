@@ -25,14 +25,14 @@ class DrawViewModel(
         get() = resultMutable
 
     // Set to true once a report has gone through
-    private var loading = false
+    private var reported = false
 
-    fun isLoading(): Boolean {
-        return loading
+    fun isReported(): Boolean {
+        return reported
     }
 
-    fun setLoading(loading: Boolean) {
-        this.loading = loading
+    fun setReported(reported: Boolean) {
+        this.reported = reported
     }
 
     /**
@@ -64,7 +64,7 @@ class DrawViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             // reportDrawing runs only after submitReport succeeds. If either throws, status
-            // becomes Failed and loading is left unchanged.
+            // becomes Failed and reported is left unchanged.
             try {
                 reportRepository.submitReport(userId, imageUrl)
                 reportRepository.reportDrawing(docId)
@@ -73,7 +73,7 @@ class DrawViewModel(
                 return@launch
             }
             // Set before Idle is posted, and only on the success path.
-            setLoading(true)
+            setReported(true)
             statusMutable.postValue(LoadState.Idle)
         }
     }

@@ -328,14 +328,14 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         menu?.findItem(R.id.action_report)?.run {
             // Report is offered only in ENDING and only when the partner has a non-empty user id.
-            // It is disabled while the view model is loading. invalidateOptionsMenu() re-runs this
+            // It is disabled once a report has gone through. invalidateOptionsMenu() re-runs this
             // check.
             val isReportAllowed = state == DrawState.ENDING &&
                     theme?.partnerUserId?.isNotEmpty() ?: false
             isVisible = isReportAllowed
         }
         menu?.findItem(R.id.action_report)?.run {
-            isEnabled = !viewModel.isLoading()
+            isEnabled = !viewModel.isReported()
         }
         return super.onPrepareOptionsMenu(menu)
     }
