@@ -19,8 +19,8 @@ class BlocksViewModel(private val repository: BlockRepository) : ViewModel() {
     private val loadState = MutableLiveData<LoadState>()
     val loadStateLiveData: LiveData<LoadState> = loadState
 
-    private val selectedBlock = MutableLiveData<Block>()
-    val selectedBlockLiveData: LiveData<Block> = selectedBlock
+    private val deletedBlock = MutableLiveData<Block>()
+    val deletedBlockLiveData: LiveData<Block> = deletedBlock
 
     /**
      * Pages hold 20 items, and a maxSize of Int.MAX_VALUE means loaded pages are never dropped
@@ -40,7 +40,7 @@ class BlocksViewModel(private val repository: BlockRepository) : ViewModel() {
     }.flow.cachedIn(viewModelScope)
 
 
-    fun selectBlock(block: Block) {
+    fun deleteBlock(block: Block) {
         // Calls made while a deletion is in flight are ignored.
         if (loadState.value == LoadState.Loading) return
         loadState.postValue(LoadState.Loading)
@@ -50,7 +50,7 @@ class BlocksViewModel(private val repository: BlockRepository) : ViewModel() {
                 repository.deleteBlock(block)
             }.onSuccess {
                 loadState.postValue(LoadState.Idle)
-                selectedBlock.postValue(block)
+                deletedBlock.postValue(block)
             }.onFailure { throwable ->
                 loadState.postValue(LoadState.Failed(throwable))
             }

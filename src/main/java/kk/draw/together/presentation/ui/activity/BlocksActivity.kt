@@ -87,7 +87,7 @@ class BlocksActivity : Hilt_BlocksActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.selectedBlockLiveData.observe(this) { deletedBlock ->
+        viewModel.deletedBlockLiveData.observe(this) { deletedBlock ->
             blockAdapter.snapshot().items.lastOrNull { it.documentId == deletedBlock.documentId }?.let {
                 blockAdapter.refresh()
             }
@@ -111,7 +111,7 @@ class BlocksActivity : Hilt_BlocksActivity() {
             .setTitle(R.string.unblock)
             .setMessage(String.format(getString(R.string.unblock_confirm), block.toUserName))
             .setPositiveButton(android.R.string.ok) { d, _ ->
-                viewModel.selectBlock(block = block)
+                viewModel.deleteBlock(block = block)
                 d.dismiss()
             }
             .setNegativeButton(android.R.string.cancel) { d, _ ->
