@@ -48,7 +48,7 @@ public final class ApplicationModule {
     return new BlockRepository();
   }
 
-  public DrawingRepository provideDarkSideRepository(Context context, AppPreferences preferences) {
+  public DrawingRepository provideDrawingRepository(Context context, AppPreferences preferences) {
     return new DrawingRepository(context, preferences);
   }
 
@@ -72,7 +72,7 @@ public final class ApplicationModule {
     return new DrawingRepository2(preferences);
   }
 
-  public ReportRepository provideDrawingRepository(AppPreferences preferences) {
+  public ReportRepository provideReportRepository(AppPreferences preferences) {
     return new ReportRepository(preferences);
   }
 
@@ -84,7 +84,7 @@ public final class ApplicationModule {
     return FirebaseAuth.getInstance();
   }
 
-  public LikeStateUpdater provideGalleryHelper() {
+  public LikeStateUpdater provideLikeStateUpdater() {
     return new LikeStateUpdater();
   }
 

@@ -1,7 +1,8 @@
 package modules;
 
+import android.content.Context;
 import app.common.AppPreferences;
-import app.repository.ReportRepository;
+import app.repository.DrawingRepository;
 
 /**
  * Calls ApplicationModule.provideDrawingRepository; the component never gets null from it.
@@ -10,7 +11,7 @@ public final class ProvideDrawingRepositoryFactory {
   private ProvideDrawingRepositoryFactory() {
   }
 
-  public static ReportRepository provideDrawingRepository(ApplicationModule module, AppPreferences preferences) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDrawingRepository(preferences));
+  public static DrawingRepository provideDrawingRepository(ApplicationModule module, Context context, AppPreferences preferences) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDrawingRepository(context, preferences));
   }
 }

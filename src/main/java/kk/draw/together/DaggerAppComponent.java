@@ -164,7 +164,6 @@ import modules.ProvideActivityLauncherFactory;
 import modules.ProvideAnalyticsTrackerFactory;
 import modules.ProvideAppPreferencesFactory;
 import modules.ProvideBlockRepositoryFactory;
-import modules.ProvideDarkSideRepositoryFactory;
 import modules.ProvideDrawActivityFactory;
 import modules.ProvideDrawOptionsFactory;
 import modules.ProvideDrawRepositoryFactory;
@@ -174,11 +173,12 @@ import modules.ProvideDrawingRepository2Factory;
 import modules.ProvideDrawingRepositoryFactory;
 import modules.ProvideFileUriProviderFactory;
 import modules.ProvideFirebaseAuthFactory;
-import modules.ProvideGalleryHelperFactory;
 import modules.ProvideHouseRepositoryFactory;
 import modules.ProvideImageFileSaverFactory;
 import modules.ProvideLicenseRepositoryFactory;
+import modules.ProvideLikeStateUpdaterFactory;
 import modules.ProvideNavigatorFactory;
+import modules.ProvideReportRepositoryFactory;
 import modules.ProvideReviewPrompterFactory;
 import modules.ProvideReviewRepositoryFactory;
 import modules.ProvideTextValidatorFactory;
@@ -213,7 +213,7 @@ public abstract class DaggerAppComponent {
   public static final class Builder {
     private ApplicationModule applicationModule;
 
-    private ApplicationContextModule appModule;
+    private ApplicationContextModule applicationContextModule;
 
     /**
      * Private, so builders come only from builder().
@@ -225,22 +225,23 @@ public abstract class DaggerAppComponent {
      * The value passes through Preconditions.checkNotNull before it is stored. Calling this again replaces the
      * earlier value.
      */
-    public Builder applicationContextModule(ApplicationContextModule appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
     /**
      * Nothing in this builder ever sets applicationModule, so build always creates a new
-     * ApplicationModule. appModule has no default and is only ever set through applicationContextModule. Each
-     * call returns a separate AppComponentImpl with its own providers.
+     * ApplicationModule. The applicationContextModule field has no default and is only ever set
+     * through the method of the same name. Each call returns a separate AppComponentImpl with its
+     * own providers.
      */
     public AppComponent build() {
       if (applicationModule == null) {
         this.applicationModule = new ApplicationModule();
       }
-      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
-      return new AppComponentImpl(applicationModule, appModule);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      return new AppComponentImpl(applicationModule, applicationContextModule);
     }
   }
 
@@ -770,7 +771,7 @@ public abstract class DaggerAppComponent {
      * LikeStateUpdater is read through likeStateUpdaterProvider (case 10).
      */
     private GalleryActivity injectGalleryActivity(GalleryActivity instance) {
-      GalleryActivityFieldInjector.injectGalleryHelper(instance, (LikeStateUpdater) appComponentImpl.likeStateUpdaterProvider.get());
+      GalleryActivityFieldInjector.injectLikeStateUpdater(instance, (LikeStateUpdater) appComponentImpl.likeStateUpdaterProvider.get());
       return instance;
     }
 
@@ -783,12 +784,12 @@ public abstract class DaggerAppComponent {
     private LikeGalleyActivity injectLikeGalleyActivity(LikeGalleyActivity instance) {
       LikeGalleyActivityFieldInjector.injectNavigator(instance, (Navigator) appComponentImpl.navigatorProvider.get());
       LikeGalleyActivityFieldInjector.injectAppPreferences(instance, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
-      LikeGalleyActivityFieldInjector.injectGalleryHelper(instance, (LikeStateUpdater) appComponentImpl.likeStateUpdaterProvider.get());
+      LikeGalleyActivityFieldInjector.injectLikeStateUpdater(instance, (LikeStateUpdater) appComponentImpl.likeStateUpdaterProvider.get());
       return instance;
     }
 
     private MyGalleryActivity injectMyGalleryActivity(MyGalleryActivity instance) {
-      MyGalleryActivityFieldInjector.injectGalleryHelper(instance, (LikeStateUpdater) appComponentImpl.likeStateUpdaterProvider.get());
+      MyGalleryActivityFieldInjector.injectLikeStateUpdater(instance, (LikeStateUpdater) appComponentImpl.likeStateUpdaterProvider.get());
       return instance;
     }
 
@@ -1116,7 +1117,7 @@ public abstract class DaggerAppComponent {
    * reaches them through appComponentImpl.
    */
   private static final class AppComponentImpl extends AppComponent {
-    private final ApplicationContextModule appModule;
+    private final ApplicationContextModule applicationContextModule;
 
     private final ApplicationModule applicationModule;
 
@@ -1164,10 +1165,10 @@ public abstract class DaggerAppComponent {
 
     private Provider appPreferencesProvider;
 
-    private AppComponentImpl(ApplicationModule applicationModuleParam, ApplicationContextModule appModuleParam) {
-      this.appModule = appModuleParam;
+    private AppComponentImpl(ApplicationModule applicationModuleParam, ApplicationContextModule applicationContextModuleParam) {
+      this.applicationContextModule = applicationContextModuleParam;
       this.applicationModule = applicationModuleParam;
-      initialize(applicationModuleParam, appModuleParam);
+      initialize(applicationModuleParam, applicationContextModuleParam);
 
     }
 
@@ -1176,10 +1177,10 @@ public abstract class DaggerAppComponent {
      * so each CreateRoomViewModel built by case 1 triggers its own factory call.
      */
     private DrawSocketClient drawSocketClient() {
-      return ProvideDrawSocketClientFactory.provideDrawSocketClient(applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+      return ProvideDrawSocketClientFactory.provideDrawSocketClient(applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    private void initialize(final ApplicationModule applicationModuleParam, final ApplicationContextModule appModuleParam) {
+    private void initialize(final ApplicationModule applicationModuleParam, final ApplicationContextModule applicationContextModuleParam) {
       // The ids here do not follow field order: navigatorProvider (id 2) is set before
       // activityLauncherProvider (id 1), and reviewPrompterProvider (id 20) before reviewRepositoryProvider (id 19).
       // Each provider that another one reads is assigned first. AppSwitchingProvider.get reads
@@ -1255,7 +1256,7 @@ public abstract class DaggerAppComponent {
       public Object get() {
         switch (id) {
           case 0: // app.common.AppPreferences 
-          return ProvideAppPreferencesFactory.provideAppPreferences(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          return ProvideAppPreferencesFactory.provideAppPreferences(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           case 1: // app.common.ActivityLauncher 
           // ActivityLauncher is built from the Navigator of case 2, read through
@@ -1267,10 +1268,10 @@ public abstract class DaggerAppComponent {
           return ProvideNavigatorFactory.provideNavigator(appComponentImpl.applicationModule);
 
           case 3: // app.common.TextValidator 
-          return ProvideTextValidatorFactory.provideTextValidator(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          return ProvideTextValidatorFactory.provideTextValidator(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           case 4: // repository.DrawRepository 
-          return ProvideDrawRepositoryFactory.provideDrawRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          return ProvideDrawRepositoryFactory.provideDrawRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           case 5: // app.repository.ImageFileSaver 
           return ProvideImageFileSaverFactory.provideImageFileSaver(appComponentImpl.applicationModule);
@@ -1281,16 +1282,16 @@ public abstract class DaggerAppComponent {
           return ProvideThemeRepositoryFactory.provideThemeRepository(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 7: // app.common.FileUriProvider 
-          return ProvideFileUriProviderFactory.provideFileUriProvider(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          return ProvideFileUriProviderFactory.provideFileUriProvider(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           case 8: // app.common.AnalyticsTracker 
-          return ProvideAnalyticsTrackerFactory.provideAnalyticsTracker(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          return ProvideAnalyticsTrackerFactory.provideAnalyticsTracker(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           case 9: // com.google.firebase.auth.FirebaseAuth 
           return ProvideFirebaseAuthFactory.provideFirebaseAuth(appComponentImpl.applicationModule);
 
           case 10: // app.common.LikeStateUpdater 
-          return ProvideGalleryHelperFactory.provideGalleryHelper(appComponentImpl.applicationModule);
+          return ProvideLikeStateUpdaterFactory.provideLikeStateUpdater(appComponentImpl.applicationModule);
 
           case 11: // app.repository.UserRepository 
           return ProvideUserRepositoryFactory.provideUserRepository(appComponentImpl.applicationModule);
@@ -1299,13 +1300,13 @@ public abstract class DaggerAppComponent {
           return ProvideBlockRepositoryFactory.provideBlockRepository(appComponentImpl.applicationModule);
 
           case 13: // app.repository.HouseRepository 
-          return ProvideHouseRepositoryFactory.provideHouseRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
+          return ProvideHouseRepositoryFactory.provideHouseRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 14: // app.repository.DrawingRepository 
-          return ProvideDarkSideRepositoryFactory.provideDarkSideRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
+          return ProvideDrawingRepositoryFactory.provideDrawingRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 15: // app.repository.ReportRepository 
-          return ProvideDrawingRepositoryFactory.provideDrawingRepository(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
+          return ProvideReportRepositoryFactory.provideReportRepository(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 16: // app.repository.DrawingLikeRepository 
           return ProvideDrawingLikeRepositoryFactory.provideDrawingLikeRepository(appComponentImpl.applicationModule);
@@ -1314,7 +1315,7 @@ public abstract class DaggerAppComponent {
           return ProvideDrawingRepository2Factory.provideDrawingRepository2(appComponentImpl.applicationModule, (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           case 18: // app.repository.LicenseRepository 
-          return ProvideLicenseRepositoryFactory.provideLicenseRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          return ProvideLicenseRepositoryFactory.provideLicenseRepository(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           case 19: // app.repository.ReviewRepository 
           // ReviewRepository is built from the ReviewPrompter of case 20, read through
@@ -1323,7 +1324,7 @@ public abstract class DaggerAppComponent {
           return ProvideReviewRepositoryFactory.provideReviewRepository(appComponentImpl.applicationModule, (ReviewPrompter) appComponentImpl.reviewPrompterProvider.get());
 
           case 20: // app.common.ReviewPrompter 
-          return ProvideReviewPrompterFactory.provideReviewPrompter(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
+          return ProvideReviewPrompterFactory.provideReviewPrompter(appComponentImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (AppPreferences) appComponentImpl.appPreferencesProvider.get());
 
           default: throw new AssertionError(id);
         }

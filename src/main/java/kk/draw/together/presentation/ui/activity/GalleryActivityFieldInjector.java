@@ -6,7 +6,7 @@ import app.common.LikeStateUpdater;
  * Static setters of the injected members of GalleryActivity; values are stored unchecked.
  */
 public abstract class GalleryActivityFieldInjector {
-  public static void injectGalleryHelper(GalleryActivity instance, LikeStateUpdater pagingManager) {
+  public static void injectLikeStateUpdater(GalleryActivity instance, LikeStateUpdater pagingManager) {
     instance.pagingManager = pagingManager;
   }
 }

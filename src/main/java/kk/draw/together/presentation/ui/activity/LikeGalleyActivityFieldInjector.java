@@ -16,7 +16,7 @@ public abstract class LikeGalleyActivityFieldInjector {
     instance.preferencesManager = preferencesManager;
   }
 
-  public static void injectGalleryHelper(LikeGalleyActivity instance, LikeStateUpdater pagingManager) {
+  public static void injectLikeStateUpdater(LikeGalleyActivity instance, LikeStateUpdater pagingManager) {
     instance.pagingManager = pagingManager;
   }
 }
