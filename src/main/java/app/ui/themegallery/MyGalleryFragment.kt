@@ -102,7 +102,7 @@ class MyGalleryFragment : Hilt_MyGalleryFragment() {
             302 -> adapter.refresh()
             300 -> {
                 val activity = activity
-                // Item removal is delegated to the host, and only when that host is
+                // Rebinding the changed rows is delegated to the host, and only when that host is
                 // MyGalleryActivity.
                 if (activity is MyGalleryActivity) {
                     activity.refreshAddedPages()

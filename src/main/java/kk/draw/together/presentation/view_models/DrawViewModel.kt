@@ -39,7 +39,7 @@ class DrawViewModel(
      * The block call reports to result, kept apart from status, so a report and a block can run at
      * the same time.
      */
-    fun submitDrawing(theme: DrawTheme, docId: String, imageUrl: String) {
+    fun blockPartner(theme: DrawTheme, docId: String, imageUrl: String) {
         if (resultMutable.value == LoadState.Loading) return
         resultMutable.postValue(LoadState.Loading)
 

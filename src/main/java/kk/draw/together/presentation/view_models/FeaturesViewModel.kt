@@ -58,7 +58,7 @@ class FeaturesViewModel(
         }
     }
 
-    fun renameRoom(name: String) {
+    fun selectRoom(name: String) {
         viewModelScope.launch(Dispatchers.IO) {
             roomRepository.saveRoomName(name)
         }

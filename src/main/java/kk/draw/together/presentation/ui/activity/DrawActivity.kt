@@ -877,14 +877,14 @@ class DrawActivity : Hilt_DrawActivity(), DrawView {
     private fun showReportDone() {
         invalidateOptionsMenu()
 
-        // A report with a known partner offers blocking through submitDrawing. Without a theme,
+        // A report with a known partner offers blocking through blockPartner. Without a theme,
         // only a plain confirmation shows.
         val dialog = theme?.let { withTheme ->
             AlertDialog.Builder(this)
                 .setTitle(R.string.report)
                 .setMessage(R.string.report_done_and_block)
                 .setPositiveButton(R.string.block) { dialog, _ ->
-                    viewModel.submitDrawing(withTheme, drawingDocId, resultImage)
+                    viewModel.blockPartner(withTheme, drawingDocId, resultImage)
                     dialog.dismiss()
                 }
                 .setNegativeButton(R.string.close) { dialog, _ ->

@@ -187,7 +187,7 @@ class FeaturesActivity : Hilt_FeaturesActivity() {
     }
 
     private fun enterRoom(room: Room) {
-        viewModel.renameRoom(room.id)
+        viewModel.selectRoom(room.id)
 
         navigatorManager.startDraw(
             context = this,
