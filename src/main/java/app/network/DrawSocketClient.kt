@@ -232,51 +232,51 @@ class DrawSocketClient(context: Context) {
    * throws JSONException to the caller. Absent keys keep the defaults of DrawTheme.
    */
   fun parseSessionInfo(data: JSONObject): DrawTheme {
-    val mSessionData = DrawTheme()
+    val theme = DrawTheme()
 
     if (data.has("title")) {
-      mSessionData.title = data.getString("title")
+      theme.title = data.getString("title")
     }
 
     if (data.has("part")) {
-      mSessionData.part = data.getString("part")
+      theme.part = data.getString("part")
     }
 
     if (data.has("partTitle")) {
-      mSessionData.partTitle = data.getString("partTitle")
+      theme.partTitle = data.getString("partTitle")
     }
 
     if (data.has("partPosition")) {
-      mSessionData.partPosition = data.getString("partPosition")
+      theme.partPosition = data.getString("partPosition")
     }
 
     // position title
     if (data.has("partPositionTitle")) {
-      mSessionData.partPositionTitle = data.getString("partPositionTitle")
+      theme.partPositionTitle = data.getString("partPositionTitle")
     }
 
     if (data.has("partnerName")) {
-      mSessionData.partnerName = data.getString("partnerName")
+      theme.partnerName = data.getString("partnerName")
     }
     if (data.has("partnerUserId")) {
-      mSessionData.partnerUserId = data.getString("partnerUserId")
+      theme.partnerUserId = data.getString("partnerUserId")
     }
     if (data.has("partnerPartTitle")) {
-      mSessionData.partnerPartTitle = data.getString("partnerPartTitle")
+      theme.partnerPartTitle = data.getString("partnerPartTitle")
     }
     if (data.has("roomId")) {
-      mSessionData.roomId = data.getString("roomId")
+      theme.roomId = data.getString("roomId")
     }
 
     if (data.has("isGhostMode")) {
-      mSessionData.isGhostMode = data.getBoolean("isGhostMode")
+      theme.isGhostMode = data.getBoolean("isGhostMode")
     }
 
     if (data.has("time")) {
-      mSessionData.time = data.getInt("time")
+      theme.time = data.getInt("time")
     }
 
-    return mSessionData
+    return theme
   }
 
 
