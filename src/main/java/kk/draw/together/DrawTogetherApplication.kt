@@ -12,7 +12,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreSettings
 import app.common.AppPreferences
 import dagger.hilt.android.HiltAndroidApp
-import imaging.App
+import com.facebook.drawee.backends.pipeline.Fresco
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
@@ -107,14 +107,14 @@ class DrawTogetherApplication : Hilt_DrawTogetherApplication(), LifecycleObserve
         // OutOfMemoryError is caught as well, because this runs under memory pressure and must not
         // crash the process.
         try {
-            App.instance.clearMemoryCache()
+            Fresco.getImagePipeline().clearMemoryCaches()
         } catch (_: Exception) {
         } catch (_: OutOfMemoryError) {
         }
     }
 
     private fun initImageLoader() {
-        App.createImageLoader(this)
+        Fresco.initialize(this)
     }
 
     private fun setupFirestore() {
