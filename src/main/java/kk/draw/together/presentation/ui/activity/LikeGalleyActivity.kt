@@ -41,9 +41,9 @@ class LikeGalleyActivity : Hilt_LikeGalleyActivity() {
 
     private fun createAdapter(): DrawingAdapter {
         val columns = preferencesManager.galleryColumns
-        // Per-item width in pixels, not a span count: the screen size's first value split across
-        // the columns, e.g. 1080 / 3 = 360.
-        val spanCount = this@LikeGalleyActivity.getScreenSize().first / columns
+        // Per-item width in pixels: the screen size's first value split across the columns,
+        // e.g. 1080 / 3 = 360.
+        val imageSize = this@LikeGalleyActivity.getScreenSize().first / columns
 
         // The click handler reads the lazily built adapter only when tapped, after construction
         // has finished. indexOf gives -1 if the item is no longer in the loaded snapshot.
@@ -55,7 +55,7 @@ class LikeGalleyActivity : Hilt_LikeGalleyActivity() {
                     navigator.createDrawDetailIntent(this, item, pos, false),
                 )
             },
-            imageSize = spanCount,
+            imageSize = imageSize,
         )
     }
 
